@@ -190,7 +190,7 @@ public class ReportUtils {
     public static void report(Context context, final ConfigCallback configCallback, final String action, final String label, final Map<String, String> extraMap) {
         // Runs synchronously on the caller's thread. configCallback must not be null, or this
         // throws.
-        Map<String, String> hashMap = genTraceSingleReportData(context, action, extraMap);
+        HashMap<String, String> hashMap = genTraceSingleReportData(context, action, extraMap);
         configCallback.trackEvent(PAGE, action, label, hashMap);
     }
 

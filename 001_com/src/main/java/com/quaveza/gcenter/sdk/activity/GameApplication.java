@@ -19,7 +19,7 @@ public abstract class GameApplication extends Application implements IPrivacyChe
 
     private static final String TAG = GameApplication.class.getSimpleName();
 
-    public abstract GCParams getParams();
+    public abstract GCParams getParams_2();
 
     /**
      * 是否需要在 Splash 动态申请必要权限
@@ -31,8 +31,8 @@ public abstract class GameApplication extends Application implements IPrivacyChe
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // getParams runs here, before onCreate, so it must not rely on state set up in onCreate.
-        GCenterSDK.getInstance().appAttachBaseContext(base, getParams());
+        // getParams_2 runs here, before onCreate, so it must not rely on state set up in onCreate.
+        GCenterSDK.getInstance().appAttachBaseContext(base, getParams_2());
     }
 
     @Override

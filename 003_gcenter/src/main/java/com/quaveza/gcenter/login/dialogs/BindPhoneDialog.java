@@ -16,9 +16,7 @@ import com.quaveza.gcenter.base.api.base.BasicResponse;
 import com.quaveza.gcenter.base.api.base.IRequestCallback;
 import com.quaveza.gcenter.common.module.dialog.GCBaseLoading;
 import com.quaveza.gcenter.common.utils.GCViewTools;
-import com.quaveza.gcenter.login.R$id;
-import com.quaveza.gcenter.login.R$layout;
-import com.quaveza.gcenter.login.R$string;
+import com.quaveza.gcenter.login.R;
 import com.quaveza.gcenter.login.api.GCLoginApi;
 import com.quaveza.gcenter.login.chip.ChipPhoneLoginView;
 import com.quaveza.gcenter.login.helper.GCLoginEventReporter;
@@ -70,7 +68,7 @@ public class BindPhoneDialog extends GCLoginBaseDialog implements IKeyBoardListe
 
     @Override
     protected int layoutID() {
-        return R$layout.gc_login_dialog_bind_phone;
+        return R.layout.gc_login_dialog_bind_phone;
     }
 
     @Override
@@ -88,10 +86,10 @@ public class BindPhoneDialog extends GCLoginBaseDialog implements IKeyBoardListe
         // The SMS way is fixed at 6 for both binding and unbinding.
         phoneLoginView.setSmsWay(6);
 
-        FrameLayout flContainer = (FrameLayout) findViewById(R$id.fl_container);
-        btConfirm = (Button) findViewById(R$id.btn_confirm);
-        tvToast = (TextView) findViewById(R$id.tv_bind_toast);
-        vSpace = findViewById(R$id.v_space);
+        FrameLayout flContainer = (FrameLayout) findViewById(R.id.fl_container);
+        btConfirm = (Button) findViewById(R.id.btn_confirm);
+        tvToast = (TextView) findViewById(R.id.tv_bind_toast);
+        vSpace = findViewById(R.id.v_space);
 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
@@ -112,7 +110,7 @@ public class BindPhoneDialog extends GCLoginBaseDialog implements IKeyBoardListe
         ivBack.setVisibility(View.GONE);
         phoneLoginView.setVisibility(View.VISIBLE);
         // Overwritten in both branches below; the branch decides the final text.
-        btConfirm.setText(R$string.gc_login_str_bind);
+        btConfirm.setText(R.string.gc_login_str_bind);
 
         if (isUnBind) {
             tvTitle.setText("解除手机号绑定");
@@ -121,13 +119,13 @@ public class BindPhoneDialog extends GCLoginBaseDialog implements IKeyBoardListe
             tvToast.setText("");
             tvToast.setVisibility(View.GONE);
             vSpace.setVisibility(View.VISIBLE);
-            btConfirm.setText(R$string.gc_login_str_un_bind);
+            btConfirm.setText(R.string.gc_login_str_un_bind);
         } else {
             tvTitle.setText("绑定密保手机号");
-            tvToast.setText(R$string.gc_login_str_toast_bind_phone);
+            tvToast.setText(R.string.gc_login_str_toast_bind_phone);
             tvToast.setVisibility(View.VISIBLE);
             vSpace.setVisibility(View.GONE);
-            btConfirm.setText(R$string.gc_login_str_bind);
+            btConfirm.setText(R.string.gc_login_str_bind);
         }
     }
 
@@ -141,12 +139,12 @@ public class BindPhoneDialog extends GCLoginBaseDialog implements IKeyBoardListe
         String vCode = phoneLoginView.getVCode();
 
         if (!StringHelper.isPhoneNumber(phone)) {
-            GCViewTools.toast(getContext(), R$string.gc_login_phone_error);
+            GCViewTools.toast(getContext(), R.string.gc_login_phone_error);
             return;
         }
 
         if (TextUtils.isEmpty(vCode)) {
-            GCViewTools.toast(getContext(), R$string.gc_login_vcode_error);
+            GCViewTools.toast(getContext(), R.string.gc_login_vcode_error);
             return;
         }
 
@@ -194,12 +192,12 @@ public class BindPhoneDialog extends GCLoginBaseDialog implements IKeyBoardListe
         String vCode = phoneLoginView.getVCode();
 
         if (!StringHelper.isPhoneNumber(phone)) {
-            GCViewTools.toast(getContext(), R$string.gc_login_phone_error);
+            GCViewTools.toast(getContext(), R.string.gc_login_phone_error);
             return;
         }
 
         if (TextUtils.isEmpty(vCode)) {
-            GCViewTools.toast(getContext(), R$string.gc_login_vcode_error);
+            GCViewTools.toast(getContext(), R.string.gc_login_vcode_error);
             return;
         }
 

@@ -12,10 +12,7 @@ import com.jifen.framework.core.utils.ScreenUtil;
 import com.quaveza.gcenter.base.api.base.BasicApiException;
 import com.quaveza.gcenter.base.api.base.BasicResponse;
 import com.quaveza.gcenter.base.api.base.IRequestCallback;
-import com.quaveza.gcenter.floating.R$drawable;
-import com.quaveza.gcenter.floating.R$id;
-import com.quaveza.gcenter.floating.R$layout;
-import com.quaveza.gcenter.floating.R$string;
+import com.quaveza.gcenter.floating.R;
 import com.quaveza.gcenter.floating.adapter.GFRecyclerAdapter;
 import com.quaveza.gcenter.floating.api.GCFloatApi;
 import com.quaveza.gcenter.floating.api.bean.CouponListBean;
@@ -44,12 +41,12 @@ public class GFItemPageCoupon extends IPageView {
 
     @Override
     public int pageTitle() {
-        return R$string.gc_float_str_center_coupon;
+        return R.string.gc_float_str_center_coupon;
     }
 
     @Override
     public int pageLayoutId() {
-        return R$layout.gc_float_fragment_coupon_layout;
+        return R.layout.gc_float_fragment_coupon_layout;
     }
 
     @Override
@@ -66,8 +63,8 @@ public class GFItemPageCoupon extends IPageView {
     @Override
     public void onViewCreate(Context context) {
         data = new ArrayList<>();
-        GFEmptyBean empty = new GFEmptyBean(R$drawable.gc_float_skin_icon_empty, R$string.gc_float_str_no_coupon);
-        RecyclerView list = (RecyclerView) mFindViewById(R$id.gc_float_coupon_list);
+        GFEmptyBean empty = new GFEmptyBean(R.drawable.gc_float_skin_icon_empty, R.string.gc_float_str_no_coupon);
+        RecyclerView list = (RecyclerView) mFindViewById(R.id.gc_float_coupon_list);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         list.setLayoutManager(manager);
         // View type 2 selects the coupon item layout, and the coupon empty bean is the placeholder
@@ -90,7 +87,7 @@ public class GFItemPageCoupon extends IPageView {
     }
 
     private void initClick() {
-        setIconMenu(R$drawable.gc_float_icon_tips, new View.OnClickListener() {
+        setIconMenu(R.drawable.gc_float_icon_tips, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Guards against repeated taps on the same view id before forwarding to the page

@@ -13,9 +13,7 @@ import com.quaveza.gcenter.base.api.base.BasicApiException;
 import com.quaveza.gcenter.base.api.base.BasicResponse;
 import com.quaveza.gcenter.base.api.base.IRequestCallback;
 import com.quaveza.gcenter.base.interfaces.IBase1CallBack;
-import com.quaveza.gcenter.floating.R$id;
-import com.quaveza.gcenter.floating.R$layout;
-import com.quaveza.gcenter.floating.R$string;
+import com.quaveza.gcenter.floating.R;
 import com.quaveza.gcenter.floating.adapter.GFRecyclerAdapter;
 import com.quaveza.gcenter.floating.adapter.base.IItemListener;
 import com.quaveza.gcenter.floating.api.GCFloatApi;
@@ -44,12 +42,12 @@ public class GFItemPageGift extends IPageView {
 
     @Override
     public int pageTitle() {
-        return R$string.gc_float_str_center_gift;
+        return R.string.gc_float_str_center_gift;
     }
 
     @Override
     public int pageLayoutId() {
-        return R$layout.gc_float_fragment_gift_layout;
+        return R.layout.gc_float_fragment_gift_layout;
     }
 
     @Override
@@ -64,7 +62,7 @@ public class GFItemPageGift extends IPageView {
     @Override
     public void onViewCreate(Context context) {
         data = new ArrayList<>();
-        RecyclerView list = (RecyclerView) mFindViewById(R$id.gc_float_gift_list);
+        RecyclerView list = (RecyclerView) mFindViewById(R.id.gc_float_gift_list);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         list.setLayoutManager(manager);
         // View type 1 selects the gift item layout; the plain GFEmptyBean is the empty
@@ -110,7 +108,7 @@ public class GFItemPageGift extends IPageView {
 
     private void initClick() {
         // The text menu opens gift history; fast repeat taps on the same view are ignored.
-        setTextMenu(R$string.gc_float_str_gift_record, new View.OnClickListener() {
+        setTextMenu(R.string.gc_float_str_gift_record, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ClickUtil.isFastDoubleClick(v.getId())) {

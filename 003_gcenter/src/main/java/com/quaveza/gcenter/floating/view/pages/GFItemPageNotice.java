@@ -14,10 +14,7 @@ import com.quaveza.gcenter.base.api.base.BasicResponse;
 import com.quaveza.gcenter.base.api.base.IRequestCallback;
 import com.quaveza.gcenter.common.module.dialog.GCBaseLoading;
 import com.quaveza.gcenter.common.utils.GCViewTools;
-import com.quaveza.gcenter.floating.R$drawable;
-import com.quaveza.gcenter.floating.R$id;
-import com.quaveza.gcenter.floating.R$layout;
-import com.quaveza.gcenter.floating.R$string;
+import com.quaveza.gcenter.floating.R;
 import com.quaveza.gcenter.floating.adapter.GFRecyclerAdapter;
 import com.quaveza.gcenter.floating.adapter.base.IItemListener;
 import com.quaveza.gcenter.floating.adapter.decoration.RvLineDecoration;
@@ -52,12 +49,12 @@ public class GFItemPageNotice extends IPageView {
 
     @Override
     public int pageTitle() {
-        return R$string.gc_float_str_center_notice;
+        return R.string.gc_float_str_center_notice;
     }
 
     @Override
     public int pageLayoutId() {
-        return R$layout.gc_float_fragment_notice_layout;
+        return R.layout.gc_float_fragment_notice_layout;
     }
 
     /**
@@ -79,17 +76,17 @@ public class GFItemPageNotice extends IPageView {
         // and back button stay hidden until a detail loads.
         data = new ArrayList<>();
         loadingDialog = new GCBaseLoading(context);
-        noticeList = (RecyclerView) mFindViewById(R$id.gc_float_notice_list);
+        noticeList = (RecyclerView) mFindViewById(R.id.gc_float_notice_list);
         noticeList.setVisibility(View.VISIBLE);
-        tvNoticeDetail = (TextView) mFindViewById(R$id.notice_msg);
-        tvNoticeDetailBack = (TextView) mFindViewById(R$id.notice_msg_back);
+        tvNoticeDetail = (TextView) mFindViewById(R.id.notice_msg);
+        tvNoticeDetailBack = (TextView) mFindViewById(R.id.notice_msg_back);
         // Lets links inside the detail content respond to taps.
         tvNoticeDetail.setMovementMethod(LinkMovementMethod.getInstance());
         tvNoticeDetail.setVisibility(View.GONE);
         tvNoticeDetailBack.setVisibility(View.GONE);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         noticeList.setLayoutManager(manager);
-        GFEmptyBean empty = new GFEmptyBean(R$drawable.gc_float_skin_icon_empty, R$string.gc_float_str_no_notice);
+        GFEmptyBean empty = new GFEmptyBean(R.drawable.gc_float_skin_icon_empty, R.string.gc_float_str_no_notice);
         // View type 3 selects the notice item layout; tapping a notice row fetches its detail.
         adapter = new GFRecyclerAdapter(context, data, empty, 3, new IItemListener() {
             @Override

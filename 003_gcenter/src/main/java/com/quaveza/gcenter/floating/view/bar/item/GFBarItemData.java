@@ -3,7 +3,7 @@ package com.quaveza.gcenter.floating.view.bar.item;
 import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
 
-import com.quaveza.gcenter.floating.R$drawable;
+import com.quaveza.gcenter.floating.R;
 
 import java.util.ArrayList;
 
@@ -36,17 +36,17 @@ public class GFBarItemData {
      */
     public static ArrayList<GFBarItemData> createDefault() {
         ArrayList<GFBarItemData> data = new ArrayList<>();
-        data.add(new GFBarItemData("person", R$drawable.gc_float_skin_bar_icon_person
-                , R$drawable.gc_float_skin_bar_icon_person_selected, R$drawable.gc_float_skin_bar_icon_red_dot, false));
+        data.add(new GFBarItemData("person", R.drawable.gc_float_skin_bar_icon_person
+                , R.drawable.gc_float_skin_bar_icon_person_selected, R.drawable.gc_float_skin_bar_icon_red_dot, false));
 
-        data.add(new GFBarItemData("gift", R$drawable.gc_float_skin_bar_icon_gift
-                , R$drawable.gc_float_skin_bar_icon_gift_select, R$drawable.gc_float_skin_bar_icon_red_dot, false));
+        data.add(new GFBarItemData("gift", R.drawable.gc_float_skin_bar_icon_gift
+                , R.drawable.gc_float_skin_bar_icon_gift_select, R.drawable.gc_float_skin_bar_icon_red_dot, false));
 
-        data.add(new GFBarItemData("coupon", R$drawable.gc_float_skin_bar_icon_coupon
-                , R$drawable.gc_float_skin_bar_icon_coupon_selected, R$drawable.gc_float_skin_bar_icon_red_dot, false));
+        data.add(new GFBarItemData("coupon", R.drawable.gc_float_skin_bar_icon_coupon
+                , R.drawable.gc_float_skin_bar_icon_coupon_selected, R.drawable.gc_float_skin_bar_icon_red_dot, false));
 
-        data.add(new GFBarItemData("notice", R$drawable.gc_float_skin_bar_icon_message
-                , R$drawable.gc_float_skin_bar_icon_message_selected, R$drawable.gc_float_skin_bar_icon_red_dot, false));
+        data.add(new GFBarItemData("notice", R.drawable.gc_float_skin_bar_icon_message
+                , R.drawable.gc_float_skin_bar_icon_message_selected, R.drawable.gc_float_skin_bar_icon_red_dot, false));
         return data;
     }
 

@@ -1,4 +1,4 @@
-package com.telvovex.na.test;
+package com.telvovex.na.test.activity;
 
 import android.app.Activity;
 import android.content.Intent;

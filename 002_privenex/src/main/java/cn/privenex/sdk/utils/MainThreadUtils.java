@@ -1,0 +1,13 @@
+package cn.privenex.sdk.utils;
+
+/**
+ * 切换到主线程执行
+ */
+public class MainThreadUtils {
+
+    public static void runOnMainThreadDelay(Runnable runnable, long delayMillis) {
+        if (runnable != null) {
+            HandlerUtil.getMainHandler().postDelayed(runnable, delayMillis);
+        }
+    }
+}

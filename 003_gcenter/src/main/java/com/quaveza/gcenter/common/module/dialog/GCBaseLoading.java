@@ -1,0 +1,35 @@
+package com.quaveza.gcenter.common.module.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.quaveza.gcenter.common.R;
+
+/**
+ * 通用加载框：转圈加文字，由请求结束时关闭，用户不能自行取消
+ */
+public class GCBaseLoading extends Dialog {
+
+    private final TextView tvLoading;
+
+    public GCBaseLoading(Context context) {
+        super(context, R.style.GCSdkBaseAlphaDialog);
+        setContentView(R.layout.gc_sdk_base_loading);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        tvLoading = findViewById(R.id.tv_loading);
+    }
+
+    /**
+     * An empty text keeps the layout's default "加载中…".
+     */
+    public void setText(String text) {
+        if (TextUtils.isEmpty(text)) {
+            tvLoading.setText(R.string.gc_sdk_base_str_loading);
+        } else {
+            tvLoading.setText(text);
+        }
+    }
+}
