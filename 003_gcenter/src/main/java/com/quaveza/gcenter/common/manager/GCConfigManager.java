@@ -19,7 +19,7 @@ import java.util.Arrays;
 /**
  * 应用配置：GCParams 中的应用参数，以及应用清单(AndroidManifest)中 application 的 meta-data。
  * 与 ConfigBeen 字段同名的 meta-data 写入 ConfigBeen(如 APP_PLATFORM、GAME_SOURCE、PROTOCOL_USER_URL)；
- * GC_GAME_ACTIVITY 为启动页之后打开的游戏 Activity 类名；GDT_APP_ID 等为广告平台的应用参数；
+ * GC_GAME_ACTIVITY 为启动页之后打开的游戏 Activity 类名；LOT_APP_ID、GDT_APP_ID 等为广告平台的应用参数；
  * 渠道(dtu)由 meta-data "dtu" 给出
  */
 public class GCConfigManager {
@@ -115,8 +115,11 @@ public class GCConfigManager {
         return params.getAppIconResId() != 0 ? params.getAppIconResId() : App.get().getApplicationInfo().icon;
     }
 
+    /**
+     * 未在 GCParams 中设置时取 meta-data LOT_APP_ID
+     */
     public static String getLotAppId() {
-        return params.getLotAppId();
+        return TextUtils.isEmpty(params.getLotAppId()) ? meta("LOT_APP_ID") : params.getLotAppId();
     }
 
     public static String getGdtAppId() {

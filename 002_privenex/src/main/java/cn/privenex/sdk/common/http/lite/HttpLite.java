@@ -116,7 +116,7 @@ public class HttpLite {
     public <T> void doGet(String url, Map params, Map<String, String> headerParams, HttpCallback<T> callback) {
         // Any failure while scheduling is swallowed, and then no callback method is called.
         try {
-            new GetTask(params, headerParams, callback).executeOnExecutor(THREAD_POOL_EXECUTOR, url);
+            new GetTask<T>(params, headerParams, callback).executeOnExecutor(THREAD_POOL_EXECUTOR, url);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -134,13 +134,13 @@ public class HttpLite {
      * task immediately, before the request completes.
      */
     public <T> AsyncTask doSyncPost(String url, Map params, HttpCallback<T> callback) {
-        AsyncTask task = new PostTask(params, null, callback);
+        PostTask<T> task = new PostTask<T>(params, null, callback);
         task.execute(url);
         return task;
     }
 
     public <T> AsyncTask doPost(String url, Map params, Map<String, String> headerParams, HttpCallback<T> callback) {
-        AsyncTask task = new PostTask(params, headerParams, callback);
+        PostTask<T> task = new PostTask<T>(params, headerParams, callback);
         task.executeOnExecutor(THREAD_POOL_EXECUTOR, url);
         return task;
     }
