@@ -93,7 +93,7 @@ public final class AdEngineRoutes {
 
     /**
      * One native ad: a video for reward and smart-video requests (ad types 4 and 7), an image otherwise;
-     * a part-time job request (ad type 9) carries the job and the company in ext.
+     * a part-time job request (ad type 9) carries the job and the company in ext, and the recruiter's WeChat id.
      */
     private static String ad(String slotId, int adType, int index, String searchId) {
         boolean video = adType == 4 || adType == 7;
@@ -108,7 +108,7 @@ public final class AdEngineRoutes {
                 + ",\"imp\":[" + q(track + "imp") + "],\"clk\":[" + q(track + "clk") + "]"
                 + ",\"width\":640,\"height\":320,\"duration\":" + (video ? 15 : 0) + ",\"coin\":" + (video ? 10 : 0)
                 + ",\"interaction_type\":1,\"ad_src\":1,\"btn_text\":\"查看详情\",\"source_mark\":\"广告\""
-                + (adType == 9 ? ",\"promote_info\":{\"id\":" + q("job_" + ideaId) + ",\"type\":0}" : "") + "}";
+                + (adType == 9 ? ",\"promote_info\":{\"id\":" + q("job_" + ideaId) + ",\"type\":0},\"wx_name_site\":" + q("hr_" + ideaId) : "") + "}";
         String ext = adType != 9 ? "" : ",\"ext\":{\"job_config\":[{\"index\":\"0\",\"title\":" + q("兼职 · " + slotId)
                 + ",\"content\":\"在家即可完成的简单任务\",\"address\":\"不限\",\"unit\":\"1\",\"salary\":\"150\""
                 + ",\"tag\":\"日结#在家做\",\"prime\":\"新人首单\",\"desc\":\"按要求完成任务后结算\"}]"

@@ -162,8 +162,8 @@ public class GameToJava {
         }
 
         switch (command) {
-            // These cases, like 20, 21 and 24, are accepted with code 200 but do nothing and leave
-            // result empty.
+            // These cases, like 24, are accepted with code 200 but do nothing and leave result
+            // empty.
             case 0: { // isApplicationExist
             }
             break;
@@ -252,9 +252,11 @@ public class GameToJava {
             }
             break;
             case 20: { // getSharedPreferencesForKey
+                result.putOpt("value", JNI.getInstance().device_getSharedPreferencesForKey(args.optString("key")));
             }
             break;
             case 21: { // setSharedPreferencesForKey
+                JNI.getInstance().device_setSharedPreferencesForKey(args.optString("key"), args.optString("value"));
             }
             break;
             case 22: { // camera

@@ -44,6 +44,7 @@ import java.util.Map;
  */
 public class JNI {
     private static final String TAG = "JNI";
+    private static final String PREFS = "game_prefs";
 
     /**
      * 游戏要求的屏幕方向：1 横屏，2 竖屏，其他值不限定
@@ -306,6 +307,17 @@ public class JNI {
         }
         CharSequence text = clip.getItemAt(0).coerceToText(sActivity);
         return text == null ? "" : text.toString();
+    }
+
+    /**
+     * 游戏自己的键值存储；没有该键时为 ""
+     */
+    public String device_getSharedPreferencesForKey(String key) {
+        return sActivity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    public void device_setSharedPreferencesForKey(String key, String value) {
+        sActivity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     /**

@@ -40,7 +40,11 @@ public final class DemoApp {
     public static Activity start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = open(intent);
+        return toMain(open(intent));
+    }
+
+    /** Goes on from {@code activity} as {@link #start()} does: allows the permissions asked, follows up to MainActivity. */
+    public static Activity toMain(Activity activity) throws Exception {
         ShadowActivity.PermissionsRequest answered = null;
         for (int i = 0; i < 600 && !MAIN.equals(activity.getClass().getName()); i++) {
             idle(100);
@@ -146,5 +150,138 @@ public final class DemoApp {
             }
         }
         return null;
+    }
+
+    /**
+     * Robolectric's media player is the device here: it plays the stand-in's ad videos (…/imgstatic/video_&lt;id&gt;.mp4)
+     * for {@code ms} each and refuses other addresses. Its settings last one test: call it in each test (or @Before).
+     */
+    public static void playVideos(int ms) {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String url = org.robolectric.util.ReflectionHelpers.getField(source, "dataSource");
+            return url != null && url.matches("https?://[^/]+/imgstatic/video_[0-9]+\\.mp4")
+                    ? new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(ms, 0) : null;
+        });
+    }
+
+    /**
+     * A phone starts each app in a new process; tests share one JVM. Clears the per-process static that makes a
+     * second start in the JVM stop at the splash (SplashActivityProxy's ActivityCode). Call it in @Before.
+     */
+    public static void newProcess() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.quaveza.gcenter.common.activity.SplashActivityProxy.class, "ActivityCode", "");
+    }
+
+    /** Types {@code texts} into the inputs of the main screen's row titled {@code title}, in order, and clicks its button. */
+    public static void fill(Activity activity, String title, String... texts) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        View label = findByText(root, title);
+        android.support.v7.widget.RecyclerView list = findList(root);
+        for (int i = 0; label == null && list != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle(100);
+            label = findByText(root, title);
+        }
+        if (label == null) {
+            throw new AssertionError("no row " + title);
+        }
+        java.util.List<View> views = new java.util.ArrayList<>();
+        collect((View) label.getParent(), views);
+        int next = 0;
+        View button = null;
+        for (View v : views) {
+            if (v instanceof android.widget.EditText) {
+                ((TextView) v).setText(texts[next++]);
+            } else if (v instanceof android.widget.Button) {
+                button = v;
+            }
+        }
+        button.performClick();
+        idle(200);
+    }
+
+    /** Every view under {@code v}, depth first. */
+    public static void collect(View v, java.util.List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Logs in as the user does from the login dialog that 登录 opens: types the phone, asks for the code, types the
+     * code the stand-in sent, ticks the agreement and clicks 登录; idles until the SDK holds the login.
+     */
+    public static void loginByPhone(Activity main, String phone) throws Exception {
+        click(main, "登录");
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.List<View> views = new java.util.ArrayList<>();
+        collect(dialog, views);
+        for (View v : views) {
+            if (v instanceof android.widget.EditText && "请输入手机号".contentEquals(((TextView) v).getHint())) {
+                ((TextView) v).setText(phone);
+            }
+        }
+        findByText(dialog, "获取验证码").performClick();
+        waitFor(() -> standin.server.LoginRoutes.codeFor(phone) != null, 5000);
+        for (View v : views) {
+            if (v instanceof android.widget.EditText && "请输入验证码".contentEquals(((TextView) v).getHint())) {
+                ((TextView) v).setText(standin.server.LoginRoutes.codeFor(phone));
+            } else if (v instanceof android.widget.CheckBox) {
+                ((android.widget.CheckBox) v).setChecked(true);
+            }
+        }
+        findByText(dialog, "登录").performClick();
+        if (!waitFor(() -> com.quaveza.gcenter.common.manager.GCUserInfoManager.get().isLogin(), 10000)) {
+            throw new AssertionError("login did not finish");
+        }
+        idle(1000);
+    }
+
+    /** Clicks the button labelled {@code text} of the dialog on top (a title with the same words is no button). */
+    public static void press(String text) throws InterruptedException {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<View> views = new java.util.ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), views);
+        }
+        for (View v : views) {
+            if (v instanceof android.widget.Button && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                idle(200);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog button " + text);
+    }
+
+    /**
+     * Opens the Activity that {@code from} started last, as {@link #follow} does, but hands back its controller, so a
+     * test can do the system's part once the Activity finishes (pause, stop, destroy); null if none was started.
+     */
+    @SuppressWarnings("unchecked")
+    public static org.robolectric.android.controller.ActivityController<Activity> followController(Activity from)
+            throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        Class<Activity> cls = (Class<Activity>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup();
+    }
+
+    /**
+     * As {@link #waitFor}, but simulated time passes no faster than real time: a time-out the code sets on the main
+     * looper (e.g. the ad bidding's 1000 ms) then gives background requests the real time it means.
+     */
+    public static boolean waitInRealTime(BooleanSupplier condition, long ms) throws InterruptedException {
+        for (long t = 0; t < ms && !condition.getAsBoolean(); t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        return condition.getAsBoolean();
     }
 }

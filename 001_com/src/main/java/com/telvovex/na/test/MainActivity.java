@@ -63,6 +63,7 @@ public class MainActivity extends Activity {
             @Override
             public void initCallBack(int status, String msg) {
                 //提供初始化监听回调
+                stateInfoHolder.setInitState(status == 2000);
                 GCViewTools.toast(MainActivity.this, msg);
             }
 

@@ -11,6 +11,7 @@ import cn.privenex.bridge.listener.InciteVideoListener;
 import cn.privenex.sdk.bean.response.AdsObject;
 import cn.privenex.sdk.common.eventbus.EventBus;
 import cn.privenex.sdk.common.eventbus.EventMsg;
+import cn.privenex.sdk.incite.video.InciteVideoRequest;
 import cn.privenex.sdk.incite.video.InciteVideoViewImpl;
 
 import java.util.Map;
@@ -140,10 +141,20 @@ public class InciteADActivityDelegate implements Observer {
     }
 
     protected void onEvent(EventMsg msg, Object listener) {
-        if (msg.what == EVENT_INCITE_NOT_FILL && listener instanceof InciteVideoListener) {
-            Bundle bundle = new Bundle();
-            bundle.putString("error_msg", "not_fill");
-            ((InciteVideoListener) listener).onVideoFail(bundle);
+        if (!(listener instanceof InciteVideoListener)) {
+            return;
+        }
+        InciteVideoListener videoListener = (InciteVideoListener) listener;
+        Bundle bundle = new Bundle();
+        if (msg.what == EVENT_INCITE_NOT_FILL || msg.what == InciteVideoRequest.EVENT_VIDEO_FAIL) {
+            bundle.putString("error_msg", msg.what == EVENT_INCITE_NOT_FILL ? "not_fill" : msg.data);
+            videoListener.onVideoFail(bundle);
+        } else if (msg.what == InciteVideoRequest.EVENT_AD_CLICK) {
+            videoListener.onADClick(bundle);
+        } else if (msg.what == InciteVideoRequest.EVENT_VIDEO_COMPLETE) {
+            videoListener.onVideoComplete(bundle);
+        } else if (msg.what == InciteVideoRequest.EVENT_REWARD) {
+            videoListener.onReward(bundle);
         }
     }
 }

@@ -94,7 +94,7 @@ public class PartTimeJobADActivityDelegate extends InciteADActivityDelegate {
         if (msg.what == EVENT_JOB_SHOW) {
             ((PartTimeJobListener) listener).onAdShow(bundle);
         } else if (msg.what == EVENT_JOB_CLICK) {
-            bundle.putString("wx_name_site", msg.data);
+            bundle.putString("job_wx", msg.data);
             ((PartTimeJobListener) listener).onAdClick(bundle);
         }
     }

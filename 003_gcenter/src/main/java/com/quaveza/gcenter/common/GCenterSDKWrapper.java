@@ -2,6 +2,7 @@ package com.quaveza.gcenter.common;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.jifen.framework.core.callback.ICallback;
 import com.jifen.framework.core.common.App;
@@ -361,9 +363,34 @@ public class GCenterSDKWrapper implements IHotfixGCenterSdk, IActivityListener {
         AdManager.get().showInterActionAd(activity, adContainer, option, callBack);
     }
 
+    /**
+     * 插屏广告放在弹窗里: 广告加载成功时弹出, 广告画进弹窗的容器; 返回键或点弹窗外关闭
+     */
     @Override
     public void showLotDialogAd(Activity activity) {
-        AdManager.get().showInterActionAd(activity, (ViewGroup) activity.findViewById(android.R.id.content), null, null);
+        final Dialog dialog = new Dialog(activity);
+        FrameLayout container = new FrameLayout(activity);
+        dialog.setContentView(container);
+        AdManager.get().showInterActionAd(activity, container, null, new IAdInterActionCallBack() {
+            public void onAdLoadStart() {
+            }
+
+            public void onAdLoadSuccess() {
+                GCViewTools.showDialog(dialog);
+            }
+
+            public void onAdLoadFailure(String msg) {
+            }
+
+            public void onADExposed() {
+            }
+
+            public void onAdClick() {
+            }
+
+            public void onAdFailed(String msg) {
+            }
+        });
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.quaveza.gcenter.common.manager.GCUserInfoManager;
 import com.quaveza.gcenter.common.platform.IPlatform;
 import com.quaveza.gcenter.floating.GCFloatManager;
 import com.quaveza.gcenter.login.GCLoginManager;
+import com.quaveza.gcenter.login.common.Common;
 import com.quaveza.gcenter.login.interfaces.IQttLoginCallback;
 import com.quaveza.gcenter.sdk.entities.GCOrderInfo;
 
@@ -47,7 +48,7 @@ public class ProxyPlatform implements IPlatform, IQttLoginCallback {
     @Override
     public void officialLogin(Activity activity, String loginWay, IBase2CallBack<String> callBack) {
         GCPlatformCallBack.get().setLoginWatcher(callBack);
-        GCLoginManager.get().openLoginPage(activity, loginWay);
+        GCLoginManager.get().openLoginPage(activity, Common.forceLoginWay(loginWay));
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad engine SDK's request (an ad service, not rebuilt): answers the load listener on the main
- * thread with one ad built from the request's slot, or a failure for an empty slot.
+ * thread with one ad built from the request's slot, or the platform's no-fill answer for a slot it does not serve.
  */
 package com.iclicash.advlib.core;
 
@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 class MultiAdRequest implements IMultiAdRequest {
+    /** The platform's answer when it has no ad for the slot. */
+    static final String NO_FILL = "No more ADs from pool";
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String version;
 
@@ -22,11 +25,16 @@ class MultiAdRequest implements IMultiAdRequest {
             return;
         }
         mainHandler.post(() -> {
-            if (TextUtils.isEmpty(param.adslotID)) {
-                param.adLoadListener.onAdFailed("no ad for slot '" + param.adslotID + "'");
+            if (!isServedSlot(param.adslotID)) {
+                param.adLoadListener.onAdFailed(NO_FILL);
             } else {
                 param.adLoadListener.onADLoaded(new MultiAdObject(param, version));
             }
         });
+    }
+
+    /** Slot ids the platform hands out: seven digits, the last one the slot's kind (1 splash ... 6 exit banner). */
+    private static boolean isServedSlot(String slotId) {
+        return !TextUtils.isEmpty(slotId) && slotId.matches("[1-9][0-9]{5}[1-6]");
     }
 }

@@ -148,6 +148,31 @@ public class SkinPackerActivity extends Activity {
         editingColor = null;
     }
 
+    /**
+     * 预览（如悬浮球）跟随本页的生命周期
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (SkinUnit unit : SkinUnit.values()) {
+            ITester tester = GCSkinHelper.get().getTester(unit);
+            if (tester != null) {
+                tester.onResume(this);
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        for (SkinUnit unit : SkinUnit.values()) {
+            ITester tester = GCSkinHelper.get().getTester(unit);
+            if (tester != null) {
+                tester.onPause(this);
+            }
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

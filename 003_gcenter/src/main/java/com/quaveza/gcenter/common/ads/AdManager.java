@@ -292,7 +292,7 @@ public class AdManager {
 
     /**
      * "lot" path: slot ids come from the "waimei" JSON config rather than the per-index lookups
-     * used for "cpc". Orientation and reward-time configs are not applied here.
+     * used for "cpc". Reward-time configs are not applied here.
      */
     private void showRewardAd4lot(Activity activity, RewardVideoOption option,  JSONObject descriptionsJson, Bundle bundle, IAdRewardVideoCallBack adVideoCallBack) {
 
@@ -306,6 +306,9 @@ public class AdManager {
 
         extra.putString("channel", adRewardVideoChannel);
         extra.putString("user_label", GCmsConfigManager.get().getUserLabel());
+        if (option != null) {
+            extra.putInt("rewardvideo_orientation", option.orientation);
+        }
 
         extra.putBoolean("is_shield_lot", IS_SHIELD_LOT());
 
@@ -354,6 +357,9 @@ public class AdManager {
 
         extra.putString("channel", adRewardVideoChannel);
         extra.putString("user_label", GCmsConfigManager.get().getUserLabel());
+        if (option != null) {
+            extra.putInt("rewardvideo_orientation", option.orientation);
+        }
 
         extra.putBoolean("is_shield_lot", IS_SHIELD_LOT());
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class GCActivityManager implements Application.ActivityLifecycleCallbacks {
 
     private final ArrayList<Activity> activities = new ArrayList<>();
-    private boolean registered;
+    private Application application;
 
     private static class Inner {
         private static final GCActivityManager i = new GCActivityManager();
@@ -23,9 +23,13 @@ public class GCActivityManager implements Application.ActivityLifecycleCallbacks
         return Inner.i;
     }
 
+    /**
+     * 记录该 Application 的页面(同一 Application 只注册一次)
+     */
     public synchronized void init(Application application) {
-        if (!registered) {
-            registered = true;
+        if (this.application != application) {
+            this.application = application;
+            activities.clear();
             application.registerActivityLifecycleCallbacks(this);
         }
     }

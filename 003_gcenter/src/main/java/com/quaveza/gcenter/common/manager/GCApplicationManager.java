@@ -24,6 +24,7 @@ import com.quaveza.gcenter.base.utils.EventUtils;
 import com.quaveza.gcenter.base.utils.GCSdkTools;
 import com.quaveza.gcenter.common.R;
 import com.quaveza.gcenter.common.ads.AdManager;
+import com.quaveza.gcenter.common.common.GCSkinCommon;
 import com.quaveza.gcenter.common.platform.GCPlatformProxy;
 import com.quaveza.gcenter.common.provider.AllSparkProvider;
 import com.quaveza.gcenter.common.provider.GCQAppBridge;
@@ -84,6 +85,8 @@ public class GCApplicationManager {
 
         // 初始化耗时上报
         TimeRecordUtil.getInstance().init(application);
+        // 通用皮肤资源注册(登录、悬浮球的在平台注入中注册)
+        GCSkinCommon.init();
         // 进行平台化注入初始化
         GCPlatformProxy.get().onProxyCreate(application);
 

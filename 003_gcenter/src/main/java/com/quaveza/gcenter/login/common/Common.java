@@ -47,6 +47,17 @@ public class Common {
     public static final int SMS_WAY_FIND_PWD = 2;
 
     /**
+     * forceLogin 的状态(GCenterSDK.forceLogin)对应的登录配置：手机号登录打开以手机号页起始的配置 3，
+     * 微信登录打开只有微信的配置 14；其他(数字配置、空串)原样
+     */
+    public static String forceLoginWay(String status) {
+        if ("force_tel_login".equals(status)) {
+            return "3";
+        }
+        return "force_wechat_login".equals(status) ? String.valueOf(CONFIG_WX_AUTO) : status;
+    }
+
+    /**
      * 登录配置提供的登录方式；微信自动登录只有微信，超出表的配置按 0 处理
      */
     public static int[] getWays(int who) {

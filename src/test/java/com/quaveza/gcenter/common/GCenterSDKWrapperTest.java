@@ -1,0 +1,80 @@
+package com.quaveza.gcenter.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.quaveza.gcenter.common.activity.SplashActivityProxyTest;
+import com.quaveza.gcenter.common.manager.GCConfigManager;
+import com.telvovex.na.test.DemoApp;
+import com.telvovex.na.test.MainActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The game-center core's init and exit, as the demo app calls them. */
+@RunWith(RobolectricTestRunner.class)
+public class GCenterSDKWrapperTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        DemoApp.serve();
+    }
+
+    @Before
+    public void newProcess() {
+        DemoApp.newProcess();
+    }
+
+    @Test
+    public void initCallsBackSuccess() throws Exception {
+        Activity main = DemoApp.start();
+        assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(panel(main), panel(main).contains("[初始化状态] ：初始化完成"));
+    }
+
+    /** A game screen opened without the SDK splash asks for consent itself; refused, init fails with 2001. */
+    @Test
+    @Config(application = SplashActivityProxyTest.SecureDemoApp.class)
+    public void initWithoutConsentCallsBack2001() throws Exception {
+        GCConfigManager.setHasSplashActivityShowed(false);
+        Activity main = DemoApp.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        DemoApp.press("不同意");
+        assertEquals("初始化失败：用户未同意隐私协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(panel(main), panel(main).contains("[初始化状态] ：未初始化"));
+    }
+
+    @Test
+    public void confirmedExitCallsBack5000() throws Exception {
+        Activity main = DemoApp.start();
+        DemoApp.click(main, "退出");
+        assertFalse(main.isFinishing());
+        DemoApp.press("退出游戏");
+        // the demo closes the app on 5000 alone
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backKeyThenStayingCallsBack5001() throws Exception {
+        Activity main = DemoApp.start();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        DemoApp.press("继续游戏");
+        assertEquals("取消退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+
+    private static String panel(Activity main) {
+        return ((TextView) main.findViewById(com.telvovex.open.game.R.id.stateView)).getText().toString();
+    }
+}
