@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ad engine (an ad service, not rebuilt): global and bidding config, the ad request (v4/v5
+ * Stand-in for the ad engine (an ad service, not rebuilt): global and bidding config, the ad request (v5
  * json), the incite-video config, tracking and report endpoints, the token check and the creative images.
  * Ads are built from the request (slot, ad type, count); a slot the game-center configuration does not hand
  * out gets the engine's no-fill answer.
@@ -19,6 +19,8 @@ import javax.imageio.ImageIO;
 
 import standin.server.StandInServer.Request;
 import standin.server.StandInServer.Response;
+
+import static standin.server.GameCenterRoutes.q;
 
 public final class AdEngineRoutes {
 
@@ -40,22 +42,18 @@ public final class AdEngineRoutes {
         return slotId != null && slotId.matches("[1-9][0-9]{5}[1-6]");
     }
 
+    /** The domestic hosts (GCAdManagerWrapper starts the ad SDK with country 0; with ICliFactory present it asks v5). */
     public static void install(StandInServer server) {
-        for (String domain : new String[]{".dsp-service.example", ".overseas-ads.example"}) {
-            server.route("sdk" + domain, "/config/waimei/globalconfig.json", r -> Response.json("{}"));
-            server.route("sdk" + domain, "/config/incite_video*", AdEngineRoutes::inciteVideo);
-            server.route("sdk" + domain, "/imgstatic/*", AdEngineRoutes::image);
-            server.route("sdk" + domain, "/landing/*", AdEngineRoutes::landing);
-            server.route("mkt" + domain, "/v1/bidding/config", AdEngineRoutes::biddingConfig);
-            // token check before an ad request: no risk
-            server.route("cheating" + domain, "/v1/checktk", r -> Response.json("{\"code\":200,\"data\":{\"risk\":0}}"));
-        }
-        for (String domain : new String[]{".ad-engine.example", ".overseas-ads.example"}) {
-            server.route("se" + domain, "/v4/json", AdEngineRoutes::ads);
-            server.route("se" + domain, "/v5/json", AdEngineRoutes::ads);
-            // trace, bidsdk, conv, tracking and show/antispam reports: taken and acknowledged
-            server.route("rcv" + domain, "/*", r -> Response.json("{\"code\":0,\"message\":\"ok\"}"));
-        }
+        server.route("sdk.dsp-service.example", "/config/waimei/globalconfig.json", r -> Response.json("{}"));
+        server.route("sdk.dsp-service.example", "/config/incite_video*", AdEngineRoutes::inciteVideo);
+        server.route("sdk.dsp-service.example", "/imgstatic/*", AdEngineRoutes::image);
+        server.route("sdk.dsp-service.example", "/landing/*", AdEngineRoutes::landing);
+        server.route("mkt.dsp-service.example", "/v1/bidding/config", AdEngineRoutes::biddingConfig);
+        // token check before an ad request: no risk
+        server.route("cheating.dsp-service.example", "/v1/checktk", r -> Response.json("{\"code\":200,\"data\":{\"risk\":0}}"));
+        server.route("se.ad-engine.example", "/v5/json", AdEngineRoutes::ads);
+        // trace, bidsdk, conv, tracking and show/antispam reports: taken and acknowledged
+        server.route("rcv.ad-engine.example", "/*", r -> Response.json("{\"code\":0,\"message\":\"ok\"}"));
         server.route("config.config-host.example", "/report/config.json", r -> Response.json("{\"version\":1,\"report\":{}}"));
     }
 
@@ -155,9 +153,5 @@ public final class AdEngineRoutes {
 
     private static int number(String s) {
         return s.isEmpty() ? 0 : Integer.parseInt(s);
-    }
-
-    private static String q(String s) {
-        return s == null ? "\"\"" : "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 }

@@ -16,8 +16,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import standin.server.StandInServer.Request;
 import standin.server.StandInServer.Response;
+
+import static standin.server.GameCenterRoutes.fail;
+import static standin.server.GameCenterRoutes.member;
 
 public final class FloatRoutes {
 
@@ -161,12 +163,6 @@ public final class FloatRoutes {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(time));
     }
 
-    /** The member of the g_token GCFloatApi sends ("g." + member id), or null. */
-    private static String member(Request r) {
-        String token = r.param("g_token");
-        return token != null && token.startsWith("g.") && token.length() > 2 ? token.substring(2) : null;
-    }
-
     private static Map<String, Object> map(String key, Object value) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put(key, value);
@@ -174,18 +170,6 @@ public final class FloatRoutes {
     }
 
     private static Response ok(Object data) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("code", 0);
-        body.put("message", "ok");
-        body.put("currentTime", System.currentTimeMillis() / 1000);
-        body.put("data", data);
-        return Response.json(GSON.toJson(body));
-    }
-
-    private static Response fail(int code, String message) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("code", code);
-        body.put("message", message);
-        return Response.json(GSON.toJson(body));
+        return GameCenterRoutes.ok(GSON.toJson(data));
     }
 }

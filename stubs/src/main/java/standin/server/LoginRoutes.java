@@ -8,13 +8,15 @@ import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import standin.server.StandInServer.Request;
 import standin.server.StandInServer.Response;
 
-public final class LoginRoutes {
+import static standin.server.GameCenterRoutes.BACKEND;
+import static standin.server.GameCenterRoutes.fail;
+import static standin.server.GameCenterRoutes.member;
+import static standin.server.GameCenterRoutes.ok;
+import static standin.server.GameCenterRoutes.str;
 
-    /** Sign-in host (GCHosts.NEW_OPENID_HOST). */
-    private static final String BACKEND = "gamecenter-backend.example";
+public final class LoginRoutes {
 
     private static final SecureRandom random = new SecureRandom();
     /** phone -> the last code sent to it by SMS */
@@ -118,30 +120,11 @@ public final class LoginRoutes {
         return member != null ? member : "p" + phone;
     }
 
-    /** The member of the game-center login (g_token "g." + member). */
-    private static String member(Request r) {
-        String gToken = str(r.param("g_token"));
-        return gToken.startsWith("g.") && gToken.length() > 2 ? gToken.substring(2) : null;
-    }
-
     private static Response login(String member) {
         return ok("{\"member_id\":\"" + member + "\",\"token\":\"t." + member + "\"}");
     }
 
     private static boolean isPhone(String phone) {
         return phone != null && phone.matches("1\\d{10}");
-    }
-
-    private static String str(String s) {
-        return s == null ? "" : s;
-    }
-
-    private static Response ok(String data) {
-        return Response.json("{\"code\":0,\"message\":\"ok\",\"currentTime\":" + System.currentTimeMillis() / 1000
-                + ",\"data\":" + data + "}");
-    }
-
-    private static Response fail(int code, String message) {
-        return Response.json("{\"code\":" + code + ",\"message\":\"" + message + "\"}");
     }
 }

@@ -29,8 +29,6 @@ public class LifecycleRegistry extends Lifecycle {
             case ON_DESTROY:
                 state = State.DESTROYED;
                 break;
-            default:
-                break;
         }
     }
 

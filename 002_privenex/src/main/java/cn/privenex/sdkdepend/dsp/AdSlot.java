@@ -23,28 +23,12 @@ public class AdSlot {
         return dspSlotid;
     }
 
-    public int getAdCount() {
-        return adCount;
-    }
-
     public int getAdType() {
         return adType;
     }
 
-    public int getExpectedPicWidth() {
-        return expectedPicWidth;
-    }
-
-    public int getExpectedPicHeight() {
-        return expectedPicHeight;
-    }
-
     public String getSearchid() {
         return searchid;
-    }
-
-    public int getTimeout() {
-        return timeout;
     }
 
     public Bundle getExtraBundle() {

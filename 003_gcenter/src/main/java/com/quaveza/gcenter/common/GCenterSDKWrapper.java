@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,7 +17,6 @@ import com.jifen.framework.core.callback.ICallback;
 import com.jifen.framework.core.common.App;
 import com.jifen.framework.core.utils.AppUtil;
 import com.jifen.framework.core.utils.ConvertUtil;
-import com.quaveza.gcenter.base.IActivityListener;
 import com.quaveza.gcenter.base.activity.BaseLandWebActivity;
 import com.quaveza.gcenter.base.activity.BasePortWebActivity;
 import com.quaveza.gcenter.base.api.base.BasicApiException;
@@ -97,7 +95,7 @@ import org.json.JSONObject;
  * 账号与悬浮窗由平台插件(IPlatform)完成。
  * 回调码：初始化 2000 成功 / 2001 失败；登录、登出在未初始化或平台不可用时 -2000；退出游戏 5000 确认 / 5001 取消
  */
-public class GCenterSDKWrapper implements IHotfixGCenterSdk, IActivityListener {
+public class GCenterSDKWrapper implements IHotfixGCenterSdk {
 
     private IGCCallBack gcCallBack;
     private boolean isInit = false;
@@ -517,10 +515,11 @@ public class GCenterSDKWrapper implements IHotfixGCenterSdk, IActivityListener {
     }
 
     /**
-     * 申请 request 中的权限(值为展示样式)，结果记入权限埋点
+     * 申请 request 中的权限(值为展示样式)；GCPermissionManager 把结果记入权限埋点，
+     * GCPermissionHelper.Callback 没有可回调的方法
      */
     @Override
-    public void requestPermission(Activity context, final HashMap<String, PermissionBean> request, boolean forceRequest, GCPermissionHelper.Callback callback) {
+    public void requestPermission(Activity context, HashMap<String, PermissionBean> request, boolean forceRequest, GCPermissionHelper.Callback callback) {
         ArrayList<PermissionRequestBean> beans = new ArrayList<>();
         for (Map.Entry<String, PermissionBean> entry : request.entrySet()) {
             beans.add(new PermissionRequestBean(entry.getKey(), entry.getValue()));
@@ -528,7 +527,6 @@ public class GCenterSDKWrapper implements IHotfixGCenterSdk, IActivityListener {
         GCPermissionManager.requestPermission(context, beans, forceRequest, new ICallback<Boolean>() {
             @Override
             public void action(Boolean granted) {
-                GBaseReport.reportAppPermissions(granted ? "granted" : "denied", TextUtils.join(",", request.keySet()));
             }
         });
     }

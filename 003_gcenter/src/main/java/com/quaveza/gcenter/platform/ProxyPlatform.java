@@ -47,7 +47,6 @@ public class ProxyPlatform implements IPlatform, IQttLoginCallback {
 
     @Override
     public void officialLogin(Activity activity, String loginWay, IBase2CallBack<String> callBack) {
-        GCPlatformCallBack.get().setLoginWatcher(callBack);
         GCLoginManager.get().openLoginPage(activity, Common.forceLoginWay(loginWay));
     }
 

@@ -6,12 +6,10 @@ package com.iclicash.advlib.core;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
+
+import standin.server.AdEngineRoutes;
 
 class MultiAdRequest implements IMultiAdRequest {
-    /** The platform's answer when it has no ad for the slot. */
-    static final String NO_FILL = "No more ADs from pool";
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String version;
 
@@ -25,16 +23,11 @@ class MultiAdRequest implements IMultiAdRequest {
             return;
         }
         mainHandler.post(() -> {
-            if (!isServedSlot(param.adslotID)) {
-                param.adLoadListener.onAdFailed(NO_FILL);
+            if (!AdEngineRoutes.isKnownSlot(param.adslotID)) {
+                param.adLoadListener.onAdFailed(AdEngineRoutes.NO_FILL);
             } else {
                 param.adLoadListener.onADLoaded(new MultiAdObject(param, version));
             }
         });
-    }
-
-    /** Slot ids the platform hands out: seven digits, the last one the slot's kind (1 splash ... 6 exit banner). */
-    private static boolean isServedSlot(String slotId) {
-        return !TextUtils.isEmpty(slotId) && slotId.matches("[1-9][0-9]{5}[1-6]");
     }
 }

@@ -1,26 +1,20 @@
-// Stand-in for the maker's web runtime (com.jifen.qu.open): keeps the runtime's setup (context,
-// bridge, native id, privacy consent, the anti-fraud client id and key) for QRuntime and QuickSDK.
+// Stand-in for the maker's web runtime (com.jifen.qu.open): keeps the runtime's context and the
+// anti-fraud client id for QRuntime and QuickSDK.
 package com.jifen.qu.open;
 
 import android.content.Context;
 
 public class QApp {
     private static Context context;
-    private static IH5LocaleBridge bridge;
-    private static String nativeId;
-    private static boolean privacyAllowed;
     private static String cidForInno = "";
-    private static String b64KeyForInno = "";
 
+    /** The bridge and native id serve the maker's pages, which this stand-in does not run. */
     public static void init(Context base, IH5LocaleBridge localeBridge, String id) {
         context = base.getApplicationContext() == null ? base : base.getApplicationContext();
-        bridge = localeBridge;
-        nativeId = id;
     }
 
-    /** Records that the user allowed the privacy policy. */
+    /** The user allowed the privacy policy; no part of this stand-in waits for that. */
     public static void bakePriv(Context base) {
-        privacyAllowed = true;
     }
 
     public static void setCidForInno(String cid) {
@@ -31,9 +25,8 @@ public class QApp {
         return cidForInno;
     }
 
-    /** The key is kept as given. */
+    /** The anti-fraud stand-in reports to no server, so it has nothing to encrypt with the key. */
     public static void setB64KeyForInno(String key) {
-        b64KeyForInno = key;
     }
 
     public static Context getContext() {

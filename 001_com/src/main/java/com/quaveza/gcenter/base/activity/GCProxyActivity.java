@@ -2,7 +2,6 @@ package com.quaveza.gcenter.base.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -52,14 +51,6 @@ public class GCProxyActivity extends Activity implements Handler.Callback, IActi
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        if (proxy != null) {
-            proxy.onStart(this);
-        }
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
         if (proxy != null) {
@@ -72,14 +63,6 @@ public class GCProxyActivity extends Activity implements Handler.Callback, IActi
         super.onPause();
         if (proxy != null) {
             proxy.onPause(this);
-        }
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        if (proxy != null) {
-            proxy.onStop(this);
         }
     }
 
@@ -104,34 +87,10 @@ public class GCProxyActivity extends Activity implements Handler.Callback, IActi
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (proxy != null) {
-            proxy.onActivityResult(this, requestCode, resultCode, data);
-        }
-    }
-
-    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (proxy != null) {
             proxy.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
-        }
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        if (proxy != null) {
-            proxy.onConfigurationChanged(this, newConfig);
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (proxy != null) {
-            proxy.onSaveInstanceState(this, outState);
         }
     }
 

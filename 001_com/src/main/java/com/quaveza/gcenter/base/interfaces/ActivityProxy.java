@@ -3,7 +3,6 @@ package com.quaveza.gcenter.base.interfaces;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -29,19 +28,11 @@ public abstract class ActivityProxy implements IActivityProxy {
     }
 
     @Override
-    public void onStart(Activity activity) {
-    }
-
-    @Override
     public void onResume(Activity activity) {
     }
 
     @Override
     public void onPause(Activity activity) {
-    }
-
-    @Override
-    public void onStop(Activity activity) {
     }
 
     @Override
@@ -53,19 +44,7 @@ public abstract class ActivityProxy implements IActivityProxy {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-    }
-
-    @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-    }
-
-    @Override
-    public void onConfigurationChanged(Activity activity, Configuration newConfig) {
-    }
-
-    @Override
-    public void onSaveInstanceState(Activity activity, Bundle outState) {
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.quaveza.gcenter.base.interfaces;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -19,25 +18,15 @@ public interface IActivityProxy {
 
     void onCreate(Activity activity, Bundle savedInstanceState);
 
-    void onStart(Activity activity);
-
     void onResume(Activity activity);
 
     void onPause(Activity activity);
-
-    void onStop(Activity activity);
 
     void onDestroy(Activity activity);
 
     void onNewIntent(Activity activity, Intent intent);
 
-    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
-
     void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
-
-    void onConfigurationChanged(Activity activity, Configuration newConfig);
-
-    void onSaveInstanceState(Activity activity, Bundle outState);
 
     /**
      * @return true when the screen handled the back key; otherwise the host finishes

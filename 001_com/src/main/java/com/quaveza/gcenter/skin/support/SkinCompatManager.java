@@ -2,8 +2,6 @@ package com.quaveza.gcenter.skin.support;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.SparseArray;
 
 import com.quaveza.gcenter.skin.support.callback.DrawableCallback;
@@ -11,8 +9,7 @@ import com.quaveza.gcenter.skin.support.observe.SkinObservable;
 import com.quaveza.gcenter.skin.support.utils.Slog;
 
 /**
- * 换肤管理：holds the loading strategies by type; loadSkin runs one in the background, makes it the
- * current one and tells the observers.
+ * 换肤管理：holds the loading strategies by type; loadSkin runs one in the background.
  */
 public class SkinCompatManager extends SkinObservable {
 
@@ -20,10 +17,7 @@ public class SkinCompatManager extends SkinObservable {
 
     private final Context appContext;
     private final SparseArray<SkinLoaderStrategy> strategies = new SparseArray<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean skinStatusBarColorEnable;
-    private SkinLoaderStrategy currentStrategy;
-    private String currentSkinName = "";
 
     private SkinCompatManager(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -54,8 +48,7 @@ public class SkinCompatManager extends SkinObservable {
     }
 
     /**
-     * Loads the named skin with the strategy of that type. A strategy that answers no skin name
-     * resolves resources itself by name, so it becomes the current one either way.
+     * Loads the named skin with the strategy of that type.
      */
     public void loadSkin(final String skinName, int strategyType) {
         final SkinLoaderStrategy strategy = strategies.get(strategyType);
@@ -66,16 +59,8 @@ public class SkinCompatManager extends SkinObservable {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String loaded = strategy.loadSkinInBackground(appContext, skinName);
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        currentStrategy = strategy;
-                        currentSkinName = loaded == null ? "" : loaded;
-                        Slog.i("skin " + skinName + " loaded with strategy " + strategy.getType() + " as '" + currentSkinName + "'");
-                        notifyUpdateSkin(null);
-                    }
-                });
+                String loaded = strategy.loadSkinInBackground(appContext, skinName);
+                Slog.i("skin " + skinName + " loaded with strategy " + strategy.getType() + " as '" + loaded + "'");
             }
         }, "skin-load").start();
     }

@@ -33,11 +33,18 @@ public class InciteVideoRequest {
     public static final int EVENT_VIDEO_FAIL = 33;
 
     public static void sendBroadcast(int what, int requestId) {
+        sendBroadcast(ACTION, what, requestId);
+    }
+
+    /**
+     * 以应用内广播action发出事件(兼职页同样用它)
+     */
+    protected static void sendBroadcast(String action, int what, int requestId) {
         Context context = ContextUtils.getAppContext();
         if (context == null) {
             return;
         }
-        Intent intent = new Intent(ACTION);
+        Intent intent = new Intent(action);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_WHAT, what);
         intent.putExtra(EXTRA_REQUEST_ID, requestId);

@@ -13,8 +13,6 @@ public class MarketConfigEntity {
 
     public int code;
 
-    public String message = "";
-
     @JBeanAttr(fieldname = "media_id")
     public String mediaId = "";
 

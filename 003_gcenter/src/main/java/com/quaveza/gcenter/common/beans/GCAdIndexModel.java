@@ -12,7 +12,6 @@ public class GCAdIndexModel {
     public List<SlotItem> abValue2slotId;
 
     public static class SlotItem {
-        public String abValue;
         public String slotId;
     }
 }

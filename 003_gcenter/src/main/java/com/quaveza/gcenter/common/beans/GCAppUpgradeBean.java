@@ -16,8 +16,6 @@ public class GCAppUpgradeBean {
 
     public String cfg_id;
     public int version_code;
-    public String version_name;
-    public String content;
     public String download_url;
     public String pkg_md5;
     //安装包大小(字节)

@@ -5,6 +5,5 @@ package com.quaveza.gcenter.common.beans;
  */
 public class GCPayResultModel {
 
-    public String order_id;
     public int status;
 }

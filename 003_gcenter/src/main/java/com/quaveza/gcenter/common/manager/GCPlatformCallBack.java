@@ -25,7 +25,6 @@ import com.quaveza.gcenter.sdk.interfaces.IGCCallBack;
 public class GCPlatformCallBack {
 
     private IGCCallBack callBack;
-    private IBase2CallBack<String> loginWatcher;
 
     private static class Inner {
         private static final GCPlatformCallBack i = new GCPlatformCallBack();
@@ -37,13 +36,6 @@ public class GCPlatformCallBack {
 
     public void setCallBack(IGCCallBack callBack) {
         this.callBack = callBack;
-    }
-
-    /**
-     * 下一次登录的结果另外通知 watcher(成功时为 ticket)
-     */
-    public void setLoginWatcher(IBase2CallBack<String> watcher) {
-        this.loginWatcher = watcher;
     }
 
     /**
@@ -100,10 +92,6 @@ public class GCPlatformCallBack {
                         new GCReportInfo.Builder().setInfoType("sdk_login_success").setUserId(info.uid).build());
                 GCHeartBeatManager.get().start();
                 loadUserInfoAndShowTeenAlter();
-                if (loginWatcher != null) {
-                    loginWatcher.success(3000, info.ticket);
-                    loginWatcher = null;
-                }
                 if (callBack != null) {
                     callBack.loginCallBack(3000, "登录成功", info);
                 }
@@ -123,10 +111,6 @@ public class GCPlatformCallBack {
 
     public void loginFailure(String msg) {
         GCUserInfoManager.get().setLogin(false);
-        if (loginWatcher != null) {
-            loginWatcher.failure(3001);
-            loginWatcher = null;
-        }
         if (callBack != null) {
             callBack.loginCallBack(3001, msg, null);
         }

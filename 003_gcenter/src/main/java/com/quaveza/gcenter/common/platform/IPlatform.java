@@ -22,7 +22,7 @@ public interface IPlatform {
     void testLogin();
 
     /**
-     * 打开正式登录界面；callBack 收到这次登录的结果(成功时为 ticket)，可为 null
+     * 打开正式登录界面；登录结果经 GCPlatformCallBack 回调给 CP，callBack 不使用(调用方都传 null)
      */
     void officialLogin(Activity activity, String loginWay, IBase2CallBack<String> callBack);
 

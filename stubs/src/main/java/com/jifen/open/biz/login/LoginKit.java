@@ -6,13 +6,12 @@
 package com.jifen.open.biz.login;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.jifen.framework.core.utils.DeviceUtil;
 import com.jifen.open.biz.account.UserModel;
 import com.jifen.open.biz.login.callback.IRequestCallback;
 import com.jifen.open.biz.login.repository.GeneralResponse;
@@ -30,7 +29,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public class LoginKit {
     /** The backend's open-id host, as GCHosts.NEW_OPENID_HOST names it. */
@@ -156,7 +154,6 @@ public class LoginKit {
         JSONObject json = new JSONObject(body);
         GeneralResponse<UserModel> response = new GeneralResponse<>();
         response.code = json.optInt("code", -1);
-        response.message = json.optString("message");
         JSONObject data = json.optJSONObject("data");
         if (withUser && data != null) {
             response.data = new UserModel(data.optString("member_id"), data.optString("token"), data.optBoolean("is_guest"));
@@ -170,18 +167,10 @@ public class LoginKit {
         return params;
     }
 
-    /** ANDROID_ID, or an id made once and kept in this client's preferences when the device has none. */
+    /** ANDROID_ID, or the id made once for this install when the device has none. */
     private static String deviceId(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (TextUtils.isEmpty(id)) {
-            SharedPreferences prefs = context.getSharedPreferences("login_kit", Context.MODE_PRIVATE);
-            id = prefs.getString("device_id", null);
-            if (id == null) {
-                id = UUID.randomUUID().toString().replace("-", "");
-                prefs.edit().putString("device_id", id).apply();
-            }
-        }
-        return id;
+        String id = DeviceUtil.getAndroidId(context);
+        return TextUtils.isEmpty(id) ? DeviceUtil.getUUID(context) : id;
     }
 
     private static String localPhoneNumber(Context context) {

@@ -1,46 +1,13 @@
 package cn.privenex.sdk.ui.download.pushview;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ClipDrawable;
-import android.view.Gravity;
-import android.widget.TextView;
-
-import cn.privenex.sdk.ui.download.IProgressIndicator;
-import cn.privenex.sdk.ui.download.trigger.DownloadProgressTrigger;
-import cn.privenex.sdk.utils.PixelUtils;
 
 /**
  * 激励游戏页的下载进度条: 橙色进度, 两端半圆
  */
-public class ProgressInciteGameView extends TextView implements IProgressIndicator {
-
-    private final ClipDrawable progressLayer;
-    private ProgressIndicatorState state = ProgressIndicatorState.Pending;
+public class ProgressInciteGameView extends ProgressPushView9 {
 
     public ProgressInciteGameView(Context context) {
-        super(context);
-        setGravity(Gravity.CENTER);
-        setTextColor(Color.WHITE);
-        setTextSize(15);
-        getPaint().setFakeBoldText(true);
-        int padH = PixelUtils.dp2px(context, 12);
-        int padV = PixelUtils.dp2px(context, 6);
-        setPadding(padH, padV, padH, padV);
-        progressLayer = DownloadProgressTrigger.applyProgressBackground(this, Color.parseColor("#B07A3C"),
-                Color.parseColor("#FF8A00"), PixelUtils.dp2px(context, 100));
-        setProgressAndState(state, 0);
-    }
-
-    @Override
-    public void setProgress(float progress) {
-        setProgressAndState(state, progress);
-    }
-
-    @Override
-    public void setProgressAndState(ProgressIndicatorState state, float progress) {
-        this.state = state;
-        setText(DownloadProgressTrigger.indicatorText(null, state, progress));
-        progressLayer.setLevel(DownloadProgressTrigger.level(state, progress));
+        super(context, 15, "#B07A3C", "#FF8A00", 100);
     }
 }

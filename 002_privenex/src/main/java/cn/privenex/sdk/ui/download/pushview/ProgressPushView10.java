@@ -1,46 +1,13 @@
 package cn.privenex.sdk.ui.download.pushview;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ClipDrawable;
-import android.view.Gravity;
-import android.widget.TextView;
-
-import cn.privenex.sdk.ui.download.IProgressIndicator;
-import cn.privenex.sdk.ui.download.trigger.DownloadProgressTrigger;
-import cn.privenex.sdk.utils.PixelUtils;
 
 /**
  * 短视频上的下载进度条: 半透明黑底上的红色进度, 两端半圆
  */
-public class ProgressPushView10 extends TextView implements IProgressIndicator {
-
-    private final ClipDrawable progressLayer;
-    private ProgressIndicatorState state = ProgressIndicatorState.Pending;
+public class ProgressPushView10 extends ProgressPushView9 {
 
     public ProgressPushView10(Context context) {
-        super(context);
-        setGravity(Gravity.CENTER);
-        setTextColor(Color.WHITE);
-        setTextSize(13);
-        getPaint().setFakeBoldText(true);
-        int padH = PixelUtils.dp2px(context, 12);
-        int padV = PixelUtils.dp2px(context, 6);
-        setPadding(padH, padV, padH, padV);
-        progressLayer = DownloadProgressTrigger.applyProgressBackground(this, Color.parseColor("#99000000"),
-                Color.parseColor("#FF5454"), PixelUtils.dp2px(context, 100));
-        setProgressAndState(state, 0);
-    }
-
-    @Override
-    public void setProgress(float progress) {
-        setProgressAndState(state, progress);
-    }
-
-    @Override
-    public void setProgressAndState(ProgressIndicatorState state, float progress) {
-        this.state = state;
-        setText(DownloadProgressTrigger.indicatorText(null, state, progress));
-        progressLayer.setLevel(DownloadProgressTrigger.level(state, progress));
+        super(context, 13, "#99000000", "#FF5454", 100);
     }
 }

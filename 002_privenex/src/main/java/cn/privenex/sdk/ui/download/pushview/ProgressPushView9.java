@@ -19,16 +19,23 @@ public class ProgressPushView9 extends TextView implements IProgressIndicator {
     private ProgressIndicatorState state = ProgressIndicatorState.Pending;
 
     public ProgressPushView9(Context context) {
+        this(context, 13, "#7A7A7A", "#3797FF", 2);
+    }
+
+    /**
+     * 其它pushview样式共用: 字号(sp)、底色、进度色与圆角(dp)不同
+     */
+    protected ProgressPushView9(Context context, int textSize, String bgColor, String progressColor, int radiusDp) {
         super(context);
         setGravity(Gravity.CENTER);
         setTextColor(Color.WHITE);
-        setTextSize(13);
+        setTextSize(textSize);
         getPaint().setFakeBoldText(true);
         int padH = PixelUtils.dp2px(context, 12);
         int padV = PixelUtils.dp2px(context, 6);
         setPadding(padH, padV, padH, padV);
-        progressLayer = DownloadProgressTrigger.applyProgressBackground(this, Color.parseColor("#7A7A7A"),
-                Color.parseColor("#3797FF"), PixelUtils.dp2px(context, 2));
+        progressLayer = DownloadProgressTrigger.applyProgressBackground(this, Color.parseColor(bgColor),
+                Color.parseColor(progressColor), PixelUtils.dp2px(context, radiusDp));
         setProgressAndState(state, 0);
     }
 

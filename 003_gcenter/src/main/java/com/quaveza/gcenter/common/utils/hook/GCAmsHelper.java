@@ -10,9 +10,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 /**
- * AMS hook：把进程内的 IActivityManager 换成转发代理。Every call goes on to the system unchanged,
- * except that the IllegalArgumentException some systems throw from reportSizeConfigurations for
- * an Activity that is already gone is dropped instead of crashing the app.
+ * AMS hook：把进程内的 IActivityManager 换成转发代理，每个调用原样交给系统。
  */
 public class GCAmsHelper {
 
@@ -33,13 +31,21 @@ public class GCAmsHelper {
             Class<?> singletonClass = Class.forName("android.util.Singleton");
             // get() creates the instance if nothing asked for it yet.
             final Object ams = singletonClass.getMethod("get").invoke(singleton);
-            if (ams == null || Proxy.isProxyClass(ams.getClass()) && Proxy.getInvocationHandler(ams) instanceof AmsHandler) {
-                hooked = ams != null;
+            if (ams == null) {
                 return;
             }
             Class<?> iActivityManager = Class.forName("android.app.IActivityManager");
             Object proxy = Proxy.newProxyInstance(iActivityManager.getClassLoader(),
-                    new Class<?>[]{iActivityManager}, new AmsHandler(ams));
+                    new Class<?>[]{iActivityManager}, new InvocationHandler() {
+                        @Override
+                        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                            try {
+                                return method.invoke(ams, args);
+                            } catch (InvocationTargetException e) {
+                                throw e.getCause();
+                            }
+                        }
+                    });
             Field instance = singletonClass.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(singleton, proxy);
@@ -54,27 +60,5 @@ public class GCAmsHelper {
         Field field = Class.forName(className).getDeclaredField(fieldName);
         field.setAccessible(true);
         return field.get(null);
-    }
-
-    private static class AmsHandler implements InvocationHandler {
-        private final Object target;
-
-        AmsHandler(Object target) {
-            this.target = target;
-        }
-
-        @Override
-        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            try {
-                return method.invoke(target, args);
-            } catch (InvocationTargetException e) {
-                Throwable cause = e.getCause();
-                if ("reportSizeConfigurations".equals(method.getName()) && cause instanceof IllegalArgumentException) {
-                    Log.w(TAG, "reportSizeConfigurations: " + cause.getMessage());
-                    return null;
-                }
-                throw cause;
-            }
-        }
     }
 }
