@@ -46,20 +46,26 @@ public class LaunchDemo {
     @Test
     public void launch() throws Exception {
         Activity activity = DemoApp.start();
+        show(activity, new File("target/screenshots/demo-main.png"));
+        assertEquals("the start did not reach the main screen", DemoApp.MAIN, activity.getClass().getName());
+    }
+
+    /** Prints the Activity's texts (and the dialog's, toast's on top) and saves its screen as a PNG. */
+    public static void show(Activity activity, File png) throws Exception {
         View decor = activity.getWindow().getDecorView();
         System.out.println("Screen of " + activity.getClass().getName() + ":");
         dump(decor, "  ");
+        View top = decor;
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog on top:");
-            dump(dialog.getWindow().getDecorView(), "  ");
+            top = dialog.getWindow().getDecorView();
+            dump(top, "  ");
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("Latest toast: " + ShadowToast.getTextOfLatestToast());
         }
-        File out = screenshot(decor, new File("target/screenshots/demo-main.png"));
-        System.out.println("Screenshot: " + out.getAbsolutePath());
-        assertEquals("the start did not reach the main screen", DemoApp.MAIN, activity.getClass().getName());
+        System.out.println("Screenshot: " + screenshot(decor, top, png).getAbsolutePath());
     }
 
     private static void dump(View v, String indent) {
@@ -82,9 +88,16 @@ public class LaunchDemo {
         }
     }
 
-    private static File screenshot(View decor, File out) throws Exception {
+    /** The screen with the dialog on top of it (if any), centred as the window manager places it. */
+    private static File screenshot(View decor, View top, File out) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (top != decor) {
+            canvas.drawColor(0x99000000);
+            canvas.translate((decor.getWidth() - top.getWidth()) / 2f, (decor.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         out.getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
