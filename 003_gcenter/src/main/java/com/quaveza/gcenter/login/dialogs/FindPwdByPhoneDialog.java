@@ -8,10 +8,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import com.quaveza.gcenter.base.api.base.BasicApiException;
-import com.quaveza.gcenter.base.api.base.BasicResponse;
-import com.quaveza.gcenter.base.api.base.IRequestCallback;
-import com.quaveza.gcenter.common.module.dialog.GCBaseLoading;
 import com.quaveza.gcenter.common.utils.GCViewTools;
 import com.quaveza.gcenter.login.R;
 import com.quaveza.gcenter.login.api.GCLoginApi;
@@ -27,7 +23,6 @@ public class FindPwdByPhoneDialog extends GCLoginBaseDialog {
     private final ICallback callback;
     private ChipPhoneLoginView phoneLoginView;
     private EditText etNewPwd;
-    private GCBaseLoading loading;
 
     public FindPwdByPhoneDialog(Activity context, ICallback callback) {
         super(context);
@@ -47,7 +42,6 @@ public class FindPwdByPhoneDialog extends GCLoginBaseDialog {
     @Override
     protected void createView(Bundle savedInstanceState) {
         ivBack.setVisibility(View.GONE);
-        loading = new GCBaseLoading(getContext());
         phoneLoginView = new ChipPhoneLoginView(getContext(), "FIND_PWD");
         phoneLoginView.setSmsWay(Common.SMS_WAY_FIND_PWD);
         ((FrameLayout) findViewById(R.id.fl_container)).addView(phoneLoginView,
@@ -77,32 +71,13 @@ public class FindPwdByPhoneDialog extends GCLoginBaseDialog {
             GCViewTools.toast(getContext(), R.string.gc_login_pwd_error);
             return;
         }
-        loading.setText("提交中…");
-        GCViewTools.showDialog(loading);
-        GCLoginApi.findPwd(getContext(), phone, vCode, pwd, new IRequestCallback<BasicResponse<Object>>() {
+        GCLoginApi.findPwd(getContext(), phone, vCode, pwd, submit(getContext().getString(R.string.gc_login_find_pwd_fail), new Runnable() {
             @Override
-            public void onSuccess(BasicResponse<Object> response) {
-                GCViewTools.cancelDialogSafe(loading);
+            public void run() {
                 GCViewTools.toast(getContext(), R.string.gc_login_change_pwd_success);
                 callback.onCallback();
             }
-
-            @Override
-            public void onFailed(BasicApiException e) {
-                GCViewTools.cancelDialogSafe(loading);
-                String msg = getContext().getString(R.string.gc_login_find_pwd_fail);
-                if (e != null && !TextUtils.isEmpty(e.message)) {
-                    msg += ":" + e.message;
-                }
-                GCViewTools.toast(getContext(), msg);
-            }
-
-            @Override
-            public void onCancel() {
-                GCViewTools.cancelDialogSafe(loading);
-                GCViewTools.toast(getContext(), R.string.gc_login_network_error);
-            }
-        });
+        }));
     }
 
     @Override

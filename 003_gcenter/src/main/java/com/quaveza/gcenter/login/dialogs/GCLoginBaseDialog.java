@@ -4,10 +4,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quaveza.gcenter.base.api.base.BasicApiException;
+import com.quaveza.gcenter.base.api.base.BasicResponse;
+import com.quaveza.gcenter.base.api.base.IRequestCallback;
+import com.quaveza.gcenter.common.module.dialog.GCBaseLoading;
+import com.quaveza.gcenter.common.utils.GCViewTools;
 import com.quaveza.gcenter.login.R;
 
 /**
@@ -37,6 +43,38 @@ public abstract class GCLoginBaseDialog extends Dialog {
      * 返回按钮，默认不处理
      */
     protected void onBackClick() {
+    }
+
+    /**
+     * 提交请求时显示加载框；成功交给 onSuccess，失败提示 failText(附服务端信息)，取消提示网络异常
+     */
+    protected IRequestCallback<BasicResponse<Object>> submit(final String failText, final Runnable onSuccess) {
+        final GCBaseLoading loading = new GCBaseLoading(getContext());
+        loading.setText("提交中…");
+        GCViewTools.showDialog(loading);
+        return new IRequestCallback<BasicResponse<Object>>() {
+            @Override
+            public void onSuccess(BasicResponse<Object> response) {
+                GCViewTools.cancelDialogSafe(loading);
+                onSuccess.run();
+            }
+
+            @Override
+            public void onFailed(BasicApiException e) {
+                GCViewTools.cancelDialogSafe(loading);
+                String msg = failText;
+                if (e != null && !TextUtils.isEmpty(e.message)) {
+                    msg += ":" + e.message;
+                }
+                GCViewTools.toast(getContext(), msg);
+            }
+
+            @Override
+            public void onCancel() {
+                GCViewTools.cancelDialogSafe(loading);
+                GCViewTools.toast(getContext(), R.string.gc_login_network_error);
+            }
+        };
     }
 
     @Override

@@ -6,10 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.quaveza.gcenter.base.api.base.BasicApiException;
-import com.quaveza.gcenter.base.api.base.BasicResponse;
-import com.quaveza.gcenter.base.api.base.IRequestCallback;
-import com.quaveza.gcenter.common.module.dialog.GCBaseLoading;
 import com.quaveza.gcenter.common.utils.GCViewTools;
 import com.quaveza.gcenter.login.R;
 import com.quaveza.gcenter.login.api.GCLoginApi;
@@ -24,7 +20,6 @@ public class PwdResetDialog extends GCLoginBaseDialog {
     private EditText etOldPwd;
     private EditText etNewPwd;
     private EditText etNewPwdRe;
-    private GCBaseLoading loading;
 
     public PwdResetDialog(Activity context, ICallback callback) {
         super(context);
@@ -44,7 +39,6 @@ public class PwdResetDialog extends GCLoginBaseDialog {
     @Override
     protected void createView(Bundle savedInstanceState) {
         ivBack.setVisibility(View.GONE);
-        loading = new GCBaseLoading(getContext());
         etOldPwd = (EditText) findViewById(R.id.et_old_pwd);
         etNewPwd = (EditText) findViewById(R.id.et_new_pwd);
         etNewPwdRe = (EditText) findViewById(R.id.et_new_pwd_re);
@@ -67,32 +61,13 @@ public class PwdResetDialog extends GCLoginBaseDialog {
             GCViewTools.toast(getContext(), R.string.gc_login_change_pwd_not_same);
             return;
         }
-        loading.setText("提交中…");
-        GCViewTools.showDialog(loading);
-        GCLoginApi.changePwd(getContext(), oldPwd, newPwd, new IRequestCallback<BasicResponse<Object>>() {
+        GCLoginApi.changePwd(getContext(), oldPwd, newPwd, submit("修改失败", new Runnable() {
             @Override
-            public void onSuccess(BasicResponse<Object> response) {
-                GCViewTools.cancelDialogSafe(loading);
+            public void run() {
                 GCViewTools.toast(getContext(), R.string.gc_login_change_pwd_success);
                 callback.onCallback();
             }
-
-            @Override
-            public void onFailed(BasicApiException e) {
-                GCViewTools.cancelDialogSafe(loading);
-                String msg = "修改失败";
-                if (e != null && !TextUtils.isEmpty(e.message)) {
-                    msg += ":" + e.message;
-                }
-                GCViewTools.toast(getContext(), msg);
-            }
-
-            @Override
-            public void onCancel() {
-                GCViewTools.cancelDialogSafe(loading);
-                GCViewTools.toast(getContext(), R.string.gc_login_network_error);
-            }
-        });
+        }));
     }
 
     @Override

@@ -3,15 +3,10 @@ package com.quaveza.gcenter.login.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.quaveza.gcenter.base.api.base.BasicApiException;
-import com.quaveza.gcenter.base.api.base.BasicResponse;
-import com.quaveza.gcenter.base.api.base.IRequestCallback;
 import com.quaveza.gcenter.common.manager.GCUserInfoManager;
-import com.quaveza.gcenter.common.module.dialog.GCBaseLoading;
 import com.quaveza.gcenter.common.utils.GCViewTools;
 import com.quaveza.gcenter.login.R;
 import com.quaveza.gcenter.login.api.GCLoginApi;
@@ -24,7 +19,6 @@ public class PwdSetDialog extends GCLoginBaseDialog {
     private final IPwdSetCallback callback;
     private EditText etNewPwd;
     private EditText etNewPwdRe;
-    private GCBaseLoading loading;
 
     public interface IPwdSetCallback {
         void onCloseClick(Dialog dialog);
@@ -50,7 +44,6 @@ public class PwdSetDialog extends GCLoginBaseDialog {
     @Override
     protected void createView(Bundle savedInstanceState) {
         ivBack.setVisibility(View.GONE);
-        loading = new GCBaseLoading(getContext());
         etNewPwd = (EditText) findViewById(R.id.et_new_pwd);
         etNewPwdRe = (EditText) findViewById(R.id.et_new_pwd_re);
         findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
@@ -71,33 +64,13 @@ public class PwdSetDialog extends GCLoginBaseDialog {
             GCViewTools.toast(getContext(), R.string.gc_login_change_pwd_not_same);
             return;
         }
-        loading.setText("提交中…");
-        GCViewTools.showDialog(loading);
-        final Dialog self = this;
-        GCLoginApi.setPwd(getContext(), pwd, new IRequestCallback<BasicResponse<Object>>() {
+        GCLoginApi.setPwd(getContext(), pwd, submit("设置失败", new Runnable() {
             @Override
-            public void onSuccess(BasicResponse<Object> response) {
-                GCViewTools.cancelDialogSafe(loading);
+            public void run() {
                 GCUserInfoManager.get().setSetPwd(true);
-                callback.onPwdSetSuccess(self);
+                callback.onPwdSetSuccess(PwdSetDialog.this);
             }
-
-            @Override
-            public void onFailed(BasicApiException e) {
-                GCViewTools.cancelDialogSafe(loading);
-                String msg = "设置失败";
-                if (e != null && !TextUtils.isEmpty(e.message)) {
-                    msg += ":" + e.message;
-                }
-                GCViewTools.toast(getContext(), msg);
-            }
-
-            @Override
-            public void onCancel() {
-                GCViewTools.cancelDialogSafe(loading);
-                GCViewTools.toast(getContext(), R.string.gc_login_network_error);
-            }
-        });
+        }));
     }
 
     @Override
