@@ -1,10 +1,7 @@
 package com.telmenia;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import com.telmenia.bridge.GameToJava;
 import com.telmenia.game.GameActivity;
@@ -24,14 +21,14 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
-import org.robolectric.shadows.ShadowActivity;
 
 import standin.Harness;
 
 /**
  * Test harness of the game app: starts it as a phone does (the stand-in server first, then the manifest's
  * Application and launcher, the SDK splash, on to GameActivity), sends commands as the game's script does and
- * keeps what the game receives through evalString. Time passes with DemoApp's idle/waitFor.
+ * keeps what the game receives through evalString. Time passes with DemoApp's idle/waitFor; a message is awaited
+ * in real time, which the requests behind it take.
  */
 public final class GameApp {
 
@@ -42,7 +39,7 @@ public final class GameApp {
     /**
      * Robolectric reading the game's build output (game/test_config.properties) instead of the demo's, in a class
      * loader of its own as a phone runs each app in its own process (the SDK's R classes look their ids up once per
-     * process); the stand-in server is a machine outside both, one for the JVM.
+     * process); the stand-in server is a machine outside the app, loaded outside the sandbox.
      */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
@@ -51,9 +48,11 @@ public final class GameApp {
 
         @Override
         protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-            // the stand-in harness left to the JVM's loader: a configuration, and so a loader, of the game's own
+            // the stand-in harness and server left to the JVM's loader, so the game's tests set the state of the
+            // server the game talks to; the class (packages count for no configuration's equality) makes a
+            // configuration, and so a loader, of the game's own
             return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                    .doNotAcquireClass("standin.Harness").build();
+                    .doNotAcquireClass("standin.Harness").doNotAcquirePackage("standin.").build();
         }
 
         @Override
@@ -74,18 +73,21 @@ public final class GameApp {
     private GameApp() {
     }
 
-    /** Points the app at the stand-in server: the one the demo's tests started in this JVM, else a new one. */
+    /** Points the app at the game's stand-in server. */
     public static void serve() throws Exception {
-        if (System.getProperty("https.proxyPort") == null) {
-            Harness.server();
-        }
+        Harness.server();
     }
 
     /**
-     * Starts the app from its launcher, as in a new process, and follows the Activities it opens up to GameActivity;
-     * the ad videos play for {@link #VIDEO_MS}.
+     * Starts the app from its launcher, as in a new process, and follows it as a user does (consent, permissions) up
+     * to GameActivity; the ad videos play for {@link #VIDEO_MS}.
      */
     public static Activity start() throws Exception {
+        return DemoApp.toScreen(launch(), MAIN);
+    }
+
+    /** Opens the app's launcher Activity (the SDK splash), as in a new process, and goes no further. */
+    public static Activity launch() throws Exception {
         synchronized (scripts) {
             scripts.clear();
         }
@@ -94,23 +96,20 @@ public final class GameApp {
                 scripts.add(script);
             }
         });
-        DemoApp.newProcess();
+        newProcess();
         DemoApp.playVideos(VIDEO_MS);
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = DemoApp.open(intent);
-        ShadowActivity.PermissionsRequest answered = null;
-        for (int i = 0; i < 600 && !MAIN.equals(activity.getClass().getName()); i++) {
-            DemoApp.idle(100);
-            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            if (request != null && request != answered) {
-                answered = request;
-                DemoApp.allow(activity, request);
-            }
-            activity = DemoApp.follow(activity);
-        }
-        DemoApp.idle(1000);
-        return activity;
+        return DemoApp.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /**
+     * A phone starts the game in a new process; tests share one JVM. Clears, besides DemoApp's, the per-process
+     * state of the game's auth bridge (Authorize's status), so the start initialises the SDK as the first one does.
+     */
+    public static void newProcess() {
+        DemoApp.newProcess();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.telmenia.authorize.Authorize.class, "mAuthStatus",
+                com.telmenia.authorize.Authorize.AuthStatus.NotInit);
     }
 
     /** The game's script calls GameToJava.doCommand on the engine's thread; its answer, once the UI caught up. */
@@ -138,7 +137,7 @@ public final class GameApp {
     /** The first message with {@code eventKey} that the game received, waiting up to {@code ms}; or null. */
     public static JSONObject received(String eventKey, long ms) throws Exception {
         JSONObject[] found = new JSONObject[1];
-        DemoApp.waitFor(() -> (found[0] = find(eventKey)) != null, ms);
+        DemoApp.waitInRealTime(() -> (found[0] = find(eventKey)) != null, ms);
         return found[0];
     }
 

@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
  * `mvn -q test -Dtest=LaunchGame -Dsurefire.failIfNoSpecifiedTests=false`.
  * {@link GameApp.Runner} points Robolectric at the game's manifest and resource apk (game/test_config.properties)
  * in place of the demo's. The local stand-in server runs first; the manifest's Application and launcher
- * Activity (the SDK splash) start, the Activities each one opens follow, up to GameActivity. Then, as the
+ * Activity (the SDK splash) start; the privacy consent it asks is printed, saved as target/screenshots/game-consent.png
+ * and agreed to; the Activities each one opens follow, up to GameActivity. Then, as the
  * game's script does at its start, the config is read and a login asked for through GameToJava; what the
  * game receives through evalString is printed and the screen saved as target/screenshots/game-main.png.
  */
@@ -39,7 +40,11 @@ public class LaunchGame {
 
     @Test
     public void launch() throws Exception {
-        Activity activity = GameApp.start();
+        // The manifest's security model asks the privacy consent at the first start; the user agrees.
+        Activity splash = GameApp.launch();
+        DemoApp.idle(500);
+        LaunchDemo.show(splash, new File("target/screenshots/game-consent.png"));
+        Activity activity = DemoApp.toScreen(splash, GameApp.MAIN);
         assertEquals("the start did not reach the game", GameApp.MAIN, activity.getClass().getName());
 
         // What the game's script asks for first: its config, then a login.

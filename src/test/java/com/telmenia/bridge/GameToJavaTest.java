@@ -130,6 +130,15 @@ public class GameToJavaTest {
     }
 
     @Test
+    public void protocolOpensThePrivacyPage() throws Exception {
+        Activity game = GameApp.start();
+        value("{\"module\":\"protocol\",\"cmd\":\"open\",\"args\":{\"kword\":1}}");
+        Intent page = shadowOf(game).getNextStartedActivity();
+        assertEquals("https://gamecenter-frontend.example/gamecenter/platform/protocol/privacy/index.html",
+                page.getStringExtra("pri_url"));
+    }
+
+    @Test
     public void unknownNamesAnswer300() throws Exception {
         GameApp.start();
         assertEquals("{\"code\":300}", GameApp.command("{\"module\":\"pay\",\"cmd\":\"login\"}").toString());

@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.quaveza.gcenter.common.manager.GCConfigManager;
+import com.quaveza.gcenter.common.manager.GCUserInfoManager;
+import com.quaveza.gcenter.sdk.GCenterSDK;
 import com.telmenia.GameApp;
 import com.telmenia.bridge.JavaToGame;
 import com.telvovex.na.test.DemoApp;
@@ -20,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The game screen: Back, and the channel its messages take to the game's script. */
@@ -52,6 +57,22 @@ public class GameActivityTest {
         DemoApp.press("继续游戏");
         assertFalse(dialog.isShowing());
         assertFalse(game.isFinishing());
+    }
+
+    /** Opened without the SDK splash, the game asks the consent itself; refused, init fails and a login asks again. */
+    @Test
+    public void refusedConsentWithoutTheSplashLeavesNoLogin() throws Exception {
+        GameApp.newProcess();
+        GCConfigManager.setHasSplashActivityShowed(false);
+        DemoApp.open(new Intent(RuntimeEnvironment.getApplication(), GameActivity.class));
+        DemoApp.press("不同意");
+        assertFalse(GCenterSDK.getInstance().isUserPrivacyAllowed());
+        Dialog refused = ShadowDialog.getLatestDialog();
+        GameApp.command("{\"module\":\"auth\",\"sdkName\":\"qtt\",\"cmd\":\"login\",\"args\":{\"authType\":1}}");
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked != refused && asked.isShowing());
+        assertNotNull(DemoApp.findByText(asked.getWindow().getDecorView(), "同意"));
+        assertFalse(GCUserInfoManager.get().isLogin());
     }
 
     @Test

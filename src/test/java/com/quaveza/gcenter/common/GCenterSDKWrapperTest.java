@@ -5,22 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.quaveza.gcenter.common.activity.SplashActivityProxyTest;
-import com.quaveza.gcenter.common.manager.GCConfigManager;
 import com.telvovex.na.test.DemoApp;
-import com.telvovex.na.test.MainActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The game-center core's init and exit, as the demo app calls them. */
@@ -42,17 +36,6 @@ public class GCenterSDKWrapperTest {
         Activity main = DemoApp.start();
         assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
         assertTrue(panel(main), panel(main).contains("[初始化状态] ：初始化完成"));
-    }
-
-    /** A game screen opened without the SDK splash asks for consent itself; refused, init fails with 2001. */
-    @Test
-    @Config(application = SplashActivityProxyTest.SecureDemoApp.class)
-    public void initWithoutConsentCallsBack2001() throws Exception {
-        GCConfigManager.setHasSplashActivityShowed(false);
-        Activity main = DemoApp.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        DemoApp.press("不同意");
-        assertEquals("初始化失败：用户未同意隐私协议", ShadowToast.getTextOfLatestToast());
-        assertTrue(panel(main), panel(main).contains("[初始化状态] ：未初始化"));
     }
 
     @Test

@@ -45,9 +45,21 @@ public final class DemoApp {
 
     /** Goes on from {@code activity} as {@link #start()} does: allows the permissions asked, follows up to MainActivity. */
     public static Activity toMain(Activity activity) throws Exception {
+        return toScreen(activity, MAIN);
+    }
+
+    /**
+     * Goes on from {@code activity} as a user does at an app's start: agrees to the privacy consent where the app
+     * asks it, allows the permissions asked, follows the Activities opened up to the one named {@code screen}.
+     */
+    public static Activity toScreen(Activity activity, String screen) throws Exception {
         ShadowActivity.PermissionsRequest answered = null;
-        for (int i = 0; i < 600 && !MAIN.equals(activity.getClass().getName()); i++) {
+        for (int i = 0; i < 600 && !screen.equals(activity.getClass().getName()); i++) {
             idle(100);
+            android.app.Dialog consent = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (consent != null && consent.isShowing() && findByText(consent.getWindow().getDecorView(), "同意") != null) {
+                press("同意");
+            }
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             if (request != null && request != answered) {
                 answered = request;

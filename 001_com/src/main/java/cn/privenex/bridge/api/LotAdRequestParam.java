@@ -21,10 +21,6 @@ public class LotAdRequestParam {
     private SplashEventListener splashEventListener;
     private PartTimeJobListener partTimeJobListener;
     private ADRewardVideoListener adRewardVideoListener;
-    /**
-     * 广告源最近给出的失败原因(如引擎的无广告应答); 各广告源都没有广告时交给加载监听
-     */
-    private String errorMsg = "";
 
     private LotAdRequestParam(Builder builder) {
         adslotID = builder.adslotID;
@@ -77,16 +73,6 @@ public class LotAdRequestParam {
 
     public void setExtraBundle(Bundle extraBundle) {
         this.extraBundle = extraBundle;
-    }
-
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
-    public void setErrorMsg(String errorMsg) {
-        if (errorMsg != null && errorMsg.length() > 0) {
-            this.errorMsg = errorMsg;
-        }
     }
 
     public ADLoadListener getAdLoadListener() {

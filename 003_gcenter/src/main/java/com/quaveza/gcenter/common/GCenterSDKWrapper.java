@@ -366,7 +366,7 @@ public class GCenterSDKWrapper implements IHotfixGCenterSdk {
      */
     @Override
     public void showLotDialogAd(Activity activity) {
-        final Dialog dialog = new Dialog(activity);
+        final Dialog dialog = new Dialog(activity, R.style.GCSdkBaseAlphaDialog);
         FrameLayout container = new FrameLayout(activity);
         dialog.setContentView(container);
         AdManager.get().showInterActionAd(activity, container, null, new IAdInterActionCallBack() {

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Harness;
-import standin.server.AdEngineRoutes;
 import standin.server.StandInServer;
 
 /**
@@ -75,7 +74,7 @@ public class MultiNetUtilsTest {
     }
 
     @Test
-    public void unknownSlotFailsWithTheEngineReasonAfterOneRequest() throws Exception {
+    public void unknownSlotFailsAfterOneRequest() throws Exception {
         Activity main = DemoApp.start();
         final String[] outcome = new String[1];
         new GCAdManagerWrapper().loadBannerAd(false, new FrameLayout(main), "1234567", "", new Bundle(), null,
@@ -101,7 +100,8 @@ public class MultiNetUtilsTest {
                     }
                 });
         assertTrue(DemoApp.waitFor(() -> outcome[0] != null, 20000));
-        assertEquals("加载失败：" + AdEngineRoutes.NO_FILL, outcome[0]);
+        // the listener gets an empty message (MultiNetUtils.callbackFail)
+        assertEquals("加载失败：", outcome[0]);
         // the retry finds no source configured for a second try and ends the load without asking again
         int asked = 0;
         for (StandInServer.Request r : Harness.server().requests()) {

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 
 import com.quaveza.gcenter.sdk.GCenterSDK;
+import com.telmenia.GameApp;
 import com.telvovex.na.test.DemoApp;
 
 import java.util.ArrayList;
@@ -19,47 +17,34 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.Harness;
 import standin.server.StandInServer;
 
-/** The SDK splash both apps start at: privacy consent where the app's security model asks, permissions, splash ad. */
-@RunWith(RobolectricTestRunner.class)
+/**
+ * The SDK splash both apps start at, on the game's manifest, whose security model (GC_SECURITY_MODEL) asks the
+ * privacy consent first: then permissions, splash ad, the game screen.
+ */
+@RunWith(GameApp.Runner.class)
 public class SplashActivityProxyTest {
-
-    /** The demo app as an app whose manifest names a security model (GC_SECURITY_MODEL meta-data). */
-    public static class SecureDemoApp extends com.telvovex.na.test.GApplication {
-        @Override
-        public void onCreate() {
-            ApplicationInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo;
-            info.metaData = new Bundle(info.metaData);
-            info.metaData.putString("GC_SECURITY_MODEL", GCenterSDK.SECURITY_SINGLE_NOTICE);
-            super.onCreate();
-        }
-    }
 
     @BeforeClass
     public static void serve() throws Exception {
-        DemoApp.serve();
-    }
-
-    @Before
-    public void newProcess() {
-        DemoApp.newProcess();
+        GameApp.serve();
     }
 
     @Test
-    public void splashRunsItsFlowAndOpensMain() throws Exception {
+    public void consentThenSplashFlowOpensTheGame() throws Exception {
         int from = Harness.server().requests().size();
-        Activity main = DemoApp.start();
-        assertEquals(DemoApp.MAIN, main.getClass().getName());
+        Activity splash = launch();
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+        assertFalse(GCenterSDK.getInstance().isUserPrivacyAllowed());
+        Activity main = DemoApp.toScreen(splash, GameApp.MAIN);
+        assertEquals(GameApp.MAIN, main.getClass().getName());
+        assertTrue(GCenterSDK.getInstance().isUserPrivacyAllowed());
         // what the splash reported (the tracker sends in batches, seconds later): permissions granted, splash ad
         // shown, game screen opened
         assertTrue(DemoApp.waitFor(() -> reports(from).contains("app_launch_end/success"), 60000));
@@ -69,17 +54,6 @@ public class SplashActivityProxyTest {
     }
 
     @Test
-    @Config(application = SecureDemoApp.class)
-    public void securityModelAsksConsentFirst() throws Exception {
-        Activity splash = launch();
-        assertNull(shadowOf(splash).getLastRequestedPermission());
-        DemoApp.press("同意");
-        assertEquals(DemoApp.MAIN, DemoApp.toMain(splash).getClass().getName());
-        assertTrue(GCenterSDK.getInstance().isUserPrivacyAllowed());
-    }
-
-    @Test
-    @Config(application = SecureDemoApp.class)
     public void refusedConsentClosesTheApp() throws Exception {
         Activity splash = launch();
         DemoApp.press("不同意");
@@ -90,8 +64,7 @@ public class SplashActivityProxyTest {
     }
 
     private static Activity launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity splash = DemoApp.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity splash = GameApp.launch();
         DemoApp.idle(500);
         return splash;
     }

@@ -310,7 +310,6 @@ public abstract class AbstractAdRequest<T> {
             map.put("opt_block_time", System.currentTimeMillis() - startTime + "");
             NetUtils.AsyncRcvReport(mContext, new TraceRcvBean(), "adbase", map);
         }
-        requestParam.setErrorMsg(errorMsg);
         postResult(null);
     }
 

@@ -260,13 +260,13 @@ public class MultiNetUtils {
 
     /**
      * Always reports to the DSP error log, even when no load listener is set. The listener
-     * receives the last reason a source gave, such as the engine's no-fill answer.
+     * receives an empty message string.
      */
     private static void callbackFail(final ObserverMan observerMan, final long beginTime) {
         HandlerUtil.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                String errorMsg = observerMan.getRequestParam().getErrorMsg();
+                String errorMsg = "";
                 final LotAdRequestParam adRequestParam = observerMan.getRequestParam();
                 if (adRequestParam.getAdLoadListener() != null) {
                     Reflect.on(adRequestParam.getAdLoadListener()).call("onAdFailed", errorMsg);
