@@ -64,6 +64,13 @@ public class LoginKit {
         post("/x/open/login/fast", params, true, callback);
     }
 
+    /** WeChat login: the backend takes the auth code WeChat gave the app to the WeChat user's account. */
+    public void wxLogin(Context context, String code, IRequestCallback<GeneralResponse<UserModel>> callback) {
+        Map<String, String> params = deviceParams(context);
+        params.put("code", code == null ? "" : code);
+        post("/x/open/login/wx", params, true, callback);
+    }
+
     public void logout(Context context, String token, IRequestCallback<GeneralResponse> callback) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", token == null ? "" : token);
