@@ -39,6 +39,7 @@ public class Common {
      */
     public static final int ACC_TYPE_ACCOUNT = 1;
     public static final int ACC_TYPE_PHONE = 3;
+    public static final int ACC_TYPE_WX = 4;
 
     /**
      * 短信验证码用途(绑定、解绑手机为 6)

@@ -2,6 +2,7 @@ package com.quaveza.gcenter.login.helper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.telephony.TelephonyManager;
@@ -10,13 +11,25 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 
+import com.jifen.open.biz.account.UserModel;
+import com.jifen.open.biz.login.LoginKit;
+import com.jifen.open.biz.login.callback.IRequestCallback;
+import com.jifen.open.biz.login.repository.GeneralResponse;
 import com.jifen.open.qbase.account.UserInfoManager;
 import com.jifen.open.qbase.account.UserInfoModel;
 import com.quaveza.gcenter.base.utils.GQculogUtil;
+import com.quaveza.gcenter.common.manager.GCConfigManager;
 import com.quaveza.gcenter.common.utils.GCViewTools;
 import com.quaveza.gcenter.login.GCLoginManager;
 import com.quaveza.gcenter.login.R;
+import com.quaveza.gcenter.login.common.Common;
 import com.quaveza.gcenter.login.manager.GCLoginHistoryManager;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 登录页共用的操作：本机号码、微信登录、登录成功后的保存
@@ -63,7 +76,8 @@ public class LoginHelper {
     }
 
     /**
-     * 微信登录需先勾选协议、装有微信；微信授权要经微信开放平台 SDK，本 SDK 未带，装有微信时提示登录异常
+     * 微信登录需先勾选协议、装有微信；再经微信开放平台 SDK 向微信申请本应用(微信登录 App Id)的授权码。
+     * 微信的答复送到应用包下的 wxapi.WXEntryActivity，由它交给 handleWxIntent
      */
     public static void doWxLogin(Activity activity) {
         if (!GCLoginManager.get().isPrivacyChecked()) {
@@ -74,8 +88,61 @@ public class LoginHelper {
             GCViewTools.toast(activity, R.string.gc_login_wx_fail_not_install);
             return;
         }
-        GQculogUtil.wBusiness("微信登录：未集成微信开放平台SDK");
-        GCViewTools.toast(activity, R.string.gc_login_wx_exception);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        IWXAPI api = wxApi(activity);
+        api.registerApp(GCConfigManager.getConfig().WX_LOGIN_APP_ID);
+        if (!api.sendReq(req)) {
+            GCViewTools.toast(activity, R.string.gc_login_wx_exception);
+        }
+    }
+
+    /**
+     * 微信的授权答复：同意时以授权码经 LoginKit 登录，登录成功同其他登录方式；取消、拒绝或登录失败时只提示，登录框留着
+     */
+    public static void handleWxIntent(Context context, Intent intent) {
+        final Context app = context.getApplicationContext();
+        wxApi(app).handleIntent(intent, new IWXAPIEventHandler() {
+            @Override
+            public void onReq(BaseReq req) {
+            }
+
+            @Override
+            public void onResp(BaseResp resp) {
+                if (!(resp instanceof SendAuth.Resp) || resp.errCode != BaseResp.ErrCode.ERR_OK) {
+                    GCViewTools.toast(app, R.string.gc_login_wx_fail);
+                    return;
+                }
+                LoginKit.get().wxLogin(app, ((SendAuth.Resp) resp).code, new IRequestCallback<GeneralResponse<UserModel>>() {
+                    @Override
+                    public void onSuccess(GeneralResponse<UserModel> response) {
+                        UserModel user = response.data;
+                        if (response.code != 0 || user == null || TextUtils.isEmpty(user.getToken())) {
+                            onCancel();
+                            return;
+                        }
+                        onLoginSuccess(Common.ACC_TYPE_WX, user.getMemberId(), user.getToken(), user.getMemberId());
+                    }
+
+                    @Override
+                    public void onFailed(Throwable throwable) {
+                        GCViewTools.toast(app, "登录失败:" + throwable.getMessage());
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        GCViewTools.toast(app, "登录失败");
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * 微信开放平台 SDK 的接口；微信的签名不校验
+     */
+    private static IWXAPI wxApi(Context context) {
+        return WXAPIFactory.createWXAPI(context, GCConfigManager.getConfig().WX_LOGIN_APP_ID, false);
     }
 
     /**
