@@ -3,19 +3,28 @@ package com.quaveza.gcenter.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jifen.framework.core.utils.PreferenceUtil;
+import com.jifen.open.qbase.account.UserInfoManager;
 import com.quaveza.gcenter.common.manager.GCConfigManager;
 import com.quaveza.gcenter.login.dialogs.LoginDialog;
 import com.quaveza.gcenter.sdk.GCenterSDK;
 import com.telvovex.na.test.DemoApp;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Harness;
+import standin.server.GameCenterRoutes;
 import standin.server.LoginRoutes;
 
 /** Login jobs of the demo app: its 登录 / 手机号登录 / 微信登录 / 登出 buttons through GCLoginManager. */
@@ -36,6 +46,11 @@ public class LoginTest {
 
     private String loginModel;
     private String loginWay;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        DemoApp.serve();
+    }
 
     @Before
     public void newProcess() {
@@ -95,7 +110,7 @@ public class LoginTest {
         DemoApp.click(main, "登录");
         assertTrue(DemoApp.waitFor(() -> panel(main).contains("已登录"), 10000));
         assertFalse(ShadowDialog.getLatestDialog() instanceof LoginDialog);
-        String token = com.jifen.open.qbase.account.UserInfoManager.getToken();
+        String token = UserInfoManager.getToken();
         DemoApp.click(main, "登出");
         assertTrue(DemoApp.waitFor(() -> panel(main).contains("[登录状态] ：未登录"), 10000));
         assertEquals("登出成功", ShadowToast.getTextOfLatestToast());
@@ -114,8 +129,9 @@ public class LoginTest {
     }
 
     @Test
-    public void forceWechatLoginFailsPlainly() throws Exception {
-        Dialog dialog = open(DemoApp.start(), "微信登录");
+    public void forceWechatLoginNeedsAgreementWechatAndItsConsent() throws Exception {
+        Activity main = DemoApp.start();
+        Dialog dialog = open(main, "微信登录");
         assertEquals(string(R.string.gc_login_str_wx_login), title(dialog));
         View wx = dialog.findViewById(R.id.ll_wx_login);
         wx.performClick();
@@ -123,7 +139,37 @@ public class LoginTest {
         dialog.findViewById(R.id.cbox_agree).performClick();
         wx.performClick();
         assertEquals(string(R.string.gc_login_wx_fail_not_install), ShadowToast.getTextOfLatestToast());
+        // with WeChat, its user cancels the sign-in there
+        installWechat();
+        long sent = loginRequests();
+        wx.performClick();
+        wechatAnswers(main, "wx_user_a", BaseResp.ErrCode.ERR_USER_CANCEL);
+        DemoApp.idle(1000);
+        assertEquals(string(R.string.gc_login_wx_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+        assertTrue(panel(main).contains("[登录状态] ：未登录"));
+        assertEquals(sent, loginRequests());
+    }
+
+    @Test
+    public void wechatLoginLogsTheWechatUserIntoOneAccount() throws Exception {
+        Activity main = DemoApp.start();
+        installWechat();
+        for (int i = 0; i < 2; i++) {
+            Dialog dialog = open(main, "微信登录");
+            dialog.findViewById(R.id.cbox_agree).performClick();
+            dialog.findViewById(R.id.ll_wx_login).performClick();
+            wechatAnswers(main, "wx_user_b", BaseResp.ErrCode.ERR_OK);
+            assertTrue(DemoApp.waitFor(() -> panel(main).contains("[登录状态] ：已登录"), 10000));
+            assertTrue(ShadowToast.showedToast("登录成功"));
+            assertFalse(dialog.isShowing());
+            // the stand-in's member for this WeChat user, the same on each login
+            assertEquals("wwx_user_b", UserInfoManager.getMemberId());
+            String openId = "[OpenId] ：o." + GCenterSDK.getInstance().getAppId() + ".wwx_user_b\n";
+            assertTrue(panel(main), DemoApp.waitFor(() -> panel(main).contains(openId), 5000));
+            DemoApp.click(main, "登出");
+            assertTrue(DemoApp.waitFor(() -> panel(main).contains("[登录状态] ：未登录"), 10000));
+        }
     }
 
     @Test
@@ -188,6 +234,36 @@ public class LoginTest {
     private static Dialog open(Activity main, String button) throws Exception {
         DemoApp.click(main, button);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Marks WeChat installed, as on a phone that has it. */
+    private static void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /**
+     * WeChat's part (a host program this machine lacks): takes the auth request the SDK sent it for the app's WeChat
+     * app id, answers with {@code errCode} and, if the user agreed, a code for {@code wxUser}, to the app's
+     * wxapi.WXEntryActivity, as WeChat does.
+     */
+    private static void wechatAnswers(Activity main, String wxUser, int errCode) throws Exception {
+        Intent request = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        String appId = Uri.parse(request.getStringExtra("_mmessage_content")).getQueryParameter("appid");
+        assertEquals(GCConfigManager.getConfig().WX_LOGIN_APP_ID, appId);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = errCode == BaseResp.ErrCode.ERR_OK ? GameCenterRoutes.wxCode(appId, wxUser) : null;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = request.getStringExtra("_mmessage_appPackage");
+        answer.content = "weixin://sendresp?appid=" + appId;
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(main.createPackageContext("com.tencent.mm", 0), answer);
+        DemoApp.follow(main);
     }
 
     /** Types the number, asks for a code, types the code the SMS carried, ticks the agreement and logs in. */
