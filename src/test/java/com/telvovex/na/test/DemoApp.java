@@ -274,6 +274,35 @@ public final class DemoApp {
     }
 
     /**
+     * What a web screen's WebView and its user do with a page whose form the user submits (Robolectric's WebView
+     * loads nothing): loads the page the screen was opened with and posts its form's fields to the form's action.
+     */
+    public static void submitForm(Activity web) throws Exception {
+        java.net.URL page = new java.net.URL(web.getIntent().getStringExtra(com.jifen.bridge.Const.WEBVIEW_URL));
+        String html;
+        try (java.io.InputStream in = page.openStream()) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher action = java.util.regex.Pattern.compile("<form method=\"post\" action=\"([^\"]+)\"").matcher(html);
+        if (!action.find()) {
+            throw new AssertionError("no form on the page: " + html);
+        }
+        StringBuilder form = new StringBuilder();
+        java.util.regex.Matcher input = java.util.regex.Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(html);
+        while (input.find()) {
+            form.append(form.length() > 0 ? "&" : "").append(input.group(1)).append('=')
+                    .append(java.net.URLEncoder.encode(input.group(2), "UTF-8"));
+        }
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(page, action.group(1)).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        if (post.getResponseCode() != 200) {
+            throw new AssertionError("the form's post was refused: " + post.getResponseCode());
+        }
+    }
+
+    /**
      * As {@link #waitFor}, but simulated time passes no faster than real time: a time-out the code sets on the main
      * looper (e.g. the ad bidding's 1000 ms) then gives background requests the real time it means.
      */

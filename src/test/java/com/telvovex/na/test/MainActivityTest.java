@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.jifen.bridge.Const;
 import com.quaveza.gcenter.common.common.GCHosts;
 import com.quaveza.gcenter.common.manager.GCConfigManager;
@@ -261,12 +263,25 @@ public class MainActivityTest {
     }
 
     @Test
-    public void faceVerifyAndWithdrawAnswerForTheLoggedInUser() throws Exception {
-        DemoApp.loginByPhone(main, "13800004444");
+    public void newMemberVerifiesTheirFaceOnTheIdentifyPage() throws Exception {
+        DemoApp.loginByPhone(main, "13800005555");
+        DemoApp.click(main, "人脸识别状态");
+        assertEquals("未人脸识别", toast());
+        DemoApp.click(main, "人脸识别");
+        Activity page = DemoApp.follow(main);
+        assertTrue(page.getIntent().getStringExtra(Const.WEBVIEW_URL).startsWith("https://identify.provider.example/naidentify/index.html?"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        DemoApp.submitForm(page);
+        page.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(toast(), DemoApp.waitFor(() -> "人脸识别成功".equals(toast()), 5000));
         DemoApp.click(main, "人脸识别状态");
         assertEquals("已人脸识别", toast());
-        DemoApp.click(main, "人脸识别");
-        assertEquals("人脸识别成功", toast());
+    }
+
+    @Test
+    public void withdrawAnswersForTheLoggedInUser() throws Exception {
+        DemoApp.loginByPhone(main, "13800004444");
         String[][] ways = {{"无金币提现(UI版本)", "-10000"}, {"无金币提现(微信)", "20000"}, {"无金币提现(支付宝)", "20001"}};
         for (String[] way : ways) {
             DemoApp.click(main, way[0]);
