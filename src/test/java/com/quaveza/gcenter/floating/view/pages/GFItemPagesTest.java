@@ -2,9 +2,11 @@ package com.quaveza.gcenter.floating.view.pages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
+
+import com.quaveza.gcenter.base.activity.GCProxyActivity;
 import com.quaveza.gcenter.common.manager.GCUserInfoManager;
+import com.quaveza.gcenter.common.view.GCIdentifyDialog;
 import com.quaveza.gcenter.floating.R;
 import com.quaveza.gcenter.floating.view.GCFloatView;
 import com.telvovex.na.test.DemoApp;
@@ -23,11 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Harness;
 
-/** What a logged-in user does on the centre's pages: claim a gift's code, read an announcement. */
+/** What a logged-in user does on the centre's pages: claim a gift's code, read an announcement, certify, see teen mode. */
 @RunWith(RobolectricTestRunner.class)
 public class GFItemPagesTest {
 
@@ -79,6 +86,32 @@ public class GFItemPagesTest {
         DemoApp.idle(300);
         assertTrue(list.isShown());
         assertFalse(list.getChildAt(0).findViewById(R.id.tv_notice_dot).isShown());
+    }
+
+    @Test
+    public void realNameEntryCertifiesAndTeenEntryOpensTheTeenPage() throws Exception {
+        Activity main = openCentre("13800000038");
+        // the game enforces real-name and this member is not certified yet: the account row's cert icon
+        assertTrue(GCUserInfoManager.get().isCertLogicWork());
+        page(0).findViewById(R.id.person_node_icon).performClick();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide instanceof GCIdentifyDialog && guide.isShowing());
+        ((TextView) guide.findViewById(com.quaveza.gcenter.common.R.id.et_identify_name)).setText("张三");
+        ((TextView) guide.findViewById(com.quaveza.gcenter.common.R.id.et_identify_card)).setText("110101199001011234");
+        DemoApp.press("确认");
+        assertTrue(DemoApp.waitFor(() -> GCUserInfoManager.get().isIdentify(), 5000));
+        assertFalse(guide.isShowing());
+        assertEquals("110101199001011234", Harness.server().lastRequest("/x/open/cert/save").param("id_card"));
+
+        floatView.getFloaterBall().performClick();
+        DemoApp.findByText(page(0), "查看").performClick();
+        Activity teenPage = DemoApp.follow(main);
+        assertTrue(teenPage instanceof GCProxyActivity);
+        assertNotNull(DemoApp.findByText(teenPage.getWindow().getDecorView(), "青少年模式"));
+
+        // the guide's interval (30 minutes) on: it would stop an uncertified member again, not this one
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
+        assertFalse(GCUserInfoManager.get().isIdentifyAlterIntercept(main));
     }
 
     /** Logs in by phone from the demo's 登录 (the login puts the ball on the main screen) and opens the centre. */
