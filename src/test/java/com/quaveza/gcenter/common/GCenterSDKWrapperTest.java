@@ -2,15 +2,20 @@ package com.quaveza.gcenter.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.quaveza.gcenter.common.activity.SplashActivityProxyTest;
 import com.quaveza.gcenter.common.manager.GCConfigManager;
+import com.quaveza.gcenter.common.view.GCAppUpgradeDialog;
 import com.telvovex.na.test.DemoApp;
 import com.telvovex.na.test.MainActivity;
 
@@ -21,9 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The game-center core's init and exit, as the demo app calls them. */
+import standin.Harness;
+import standin.server.GameCenterRoutes;
+
+/** The game-center core's init (with the upgrade check it starts) and exit, as the demo app calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class GCenterSDKWrapperTest {
 
@@ -42,6 +51,28 @@ public class GCenterSDKWrapperTest {
         Activity main = DemoApp.start();
         assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
         assertTrue(panel(main), panel(main).contains("[初始化状态] ：初始化完成"));
+    }
+
+    @Test
+    public void newerReleaseIsOfferedDownloadedAndInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode + 1;
+        GameCenterRoutes.setNewestRelease(version);
+        try {
+            Activity main = DemoApp.start();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof GCAppUpgradeDialog && dialog.isShowing());
+            dialog.findViewById(R.id.btn_upgrade).performClick();
+            // the apk comes from the stand-in; once its MD5 checks out, the system is asked to install it
+            assertTrue(DemoApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
+            assertNotNull(Harness.server().lastRequest(".apk"));
+            Intent install = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(install.getDataString(), install.getDataString().endsWith("/upgrade_" + version + ".apk"));
+        } finally {
+            GameCenterRoutes.setNewestRelease(0);
+        }
     }
 
     /** A game screen opened without the SDK splash asks for consent itself; refused, init fails with 2001. */
