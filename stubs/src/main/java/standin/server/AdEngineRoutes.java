@@ -91,7 +91,8 @@ public final class AdEngineRoutes {
 
     /**
      * One native ad: a video for reward and smart-video requests (ad types 4 and 7), an image otherwise;
-     * a part-time job request (ad type 9) carries the job and the company in ext, and the recruiter's WeChat id.
+     * a part-time job request (ad type 9) carries the job (its tags as the codes the job page reads: 1 any
+     * age, 3 at home) and the company in ext, and the recruiter's WeChat id (the one copied and the one shown).
      */
     private static String ad(String slotId, int adType, int index, String searchId) {
         boolean video = adType == 4 || adType == 7;
@@ -106,10 +107,10 @@ public final class AdEngineRoutes {
                 + ",\"imp\":[" + q(track + "imp") + "],\"clk\":[" + q(track + "clk") + "]"
                 + ",\"width\":640,\"height\":320,\"duration\":" + (video ? 15 : 0) + ",\"coin\":" + (video ? 10 : 0)
                 + ",\"interaction_type\":1,\"ad_src\":1,\"btn_text\":\"查看详情\",\"source_mark\":\"广告\""
-                + (adType == 9 ? ",\"promote_info\":{\"id\":" + q("job_" + ideaId) + ",\"type\":0},\"wx_name_site\":" + q("hr_" + ideaId) : "") + "}";
+                + (adType == 9 ? ",\"promote_info\":{\"id\":" + q("hr_" + ideaId) + ",\"type\":0},\"wx_name_site\":" + q("hr_" + ideaId) : "") + "}";
         String ext = adType != 9 ? "" : ",\"ext\":{\"job_config\":[{\"index\":\"0\",\"title\":" + q("兼职 · " + slotId)
                 + ",\"content\":\"在家即可完成的简单任务\",\"address\":\"不限\",\"unit\":\"1\",\"salary\":\"150\""
-                + ",\"tag\":\"日结#在家做\",\"prime\":\"新人首单\",\"desc\":\"按要求完成任务后结算\"}]"
+                + ",\"tag\":\"1#3\",\"prime\":\"新人首单\",\"desc\":\"按要求完成任务后结算\"}]"
                 + ",\"job_company\":{\"name\":" + q("广告主 " + ideaId) + ",\"desc\":\"已认证企业\"}}";
         return "{\"search_id\":" + q(searchId) + ",\"material_type\":1,\"style_id\":0,\"adslot_type\":" + adType
                 + ",\"sdk_price_info\":{\"dsp_cpm\":100},\"native_material\":" + material + ext + "}";
