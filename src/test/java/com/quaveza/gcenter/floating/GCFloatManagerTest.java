@@ -206,8 +206,8 @@ public class GCFloatManagerTest {
     /** Waits for a request to {@code path} after the first {@code before} requests, sent with the user's g_token. */
     private static void asked(int before, String path) throws Exception {
         StandInServer server = Harness.server();
-        assertTrue(path, DemoApp.waitFor(() -> server.requests().subList(before, server.requests().size())
-                .stream().anyMatch(r -> r.path.endsWith(path)), 5000));
+        assertTrue(path, DemoApp.waitFor(() -> server.requests().stream().skip(before)
+                .anyMatch(r -> r.path.endsWith(path)), 5000));
         assertEquals(GCUserInfoManager.get().getGToken(), server.lastRequest(path).param("g_token"));
     }
 
