@@ -2,12 +2,18 @@ package com.quaveza.gcenter.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.quaveza.gcenter.common.view.GCAppUpgradeDialog;
 import com.telvovex.na.test.DemoApp;
 
 import org.junit.Before;
@@ -15,9 +21,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The game-center core's init and exit, as the demo app calls them. */
+import standin.Harness;
+import standin.server.GameCenterRoutes;
+
+/** The game-center core's init (with the upgrade check it starts) and exit, as the demo app calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class GCenterSDKWrapperTest {
 
@@ -36,6 +47,28 @@ public class GCenterSDKWrapperTest {
         Activity main = DemoApp.start();
         assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
         assertTrue(panel(main), panel(main).contains("[初始化状态] ：初始化完成"));
+    }
+
+    @Test
+    public void newerReleaseIsOfferedDownloadedAndInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode + 1;
+        GameCenterRoutes.setNewestRelease(version);
+        try {
+            Activity main = DemoApp.start();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof GCAppUpgradeDialog && dialog.isShowing());
+            dialog.findViewById(R.id.btn_upgrade).performClick();
+            // the apk comes from the stand-in; once its MD5 checks out, the system is asked to install it
+            assertTrue(DemoApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
+            assertNotNull(Harness.server().lastRequest(".apk"));
+            Intent install = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(install.getDataString(), install.getDataString().endsWith("/upgrade_" + version + ".apk"));
+        } finally {
+            GameCenterRoutes.setNewestRelease(0);
+        }
     }
 
     @Test
