@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
+import com.quaveza.gcenter.base.activity.GCPrivacyPortWebActivity;
 import com.quaveza.gcenter.common.manager.GCUserInfoManager;
 import com.telmenia.GameApp;
 import com.telvovex.na.test.DemoApp;
@@ -135,6 +136,11 @@ public class GameToJavaTest {
         value("{\"module\":\"protocol\",\"cmd\":\"open\",\"args\":{\"kword\":1}}");
         Intent page = shadowOf(game).getNextStartedActivity();
         assertEquals("https://gamecenter-frontend.example/gamecenter/platform/protocol/privacy/index.html",
+                page.getStringExtra("pri_url"));
+        value("{\"module\":\"protocol\",\"cmd\":\"open\",\"args\":{\"kword\":2}}");
+        page = shadowOf(game).getNextStartedActivity();
+        assertEquals(GCPrivacyPortWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://gamecenter-frontend.example/gamecenter/platform/protocol/sdk_list/index.html",
                 page.getStringExtra("pri_url"));
     }
 

@@ -21,6 +21,7 @@ import com.quaveza.gcenter.common.manager.GCUserInfoManager;
 import com.quaveza.gcenter.common.view.GCIdentifyDialog;
 import com.quaveza.gcenter.floating.R;
 import com.quaveza.gcenter.floating.view.GCFloatView;
+import com.quaveza.gcenter.sdk.GCenterSDK;
 import com.telvovex.na.test.DemoApp;
 
 import org.junit.Before;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Harness;
 
-/** What a logged-in user does on the centre's pages: claim a gift's code, read an announcement, certify, see teen mode. */
+/** What a logged-in user does on the centre's pages: claim a gift's code, read an announcement, certify (a minor: teen mode). */
 @RunWith(RobolectricTestRunner.class)
 public class GFItemPagesTest {
 
@@ -89,7 +90,7 @@ public class GFItemPagesTest {
     }
 
     @Test
-    public void realNameEntryCertifiesAndTeenEntryOpensTheTeenPage() throws Exception {
+    public void realNameEntryCertifiesAMinorIntoTeenMode() throws Exception {
         Activity main = openCentre("13800000038");
         // the game enforces real-name and this member is not certified yet: the account row's cert icon
         assertTrue(GCUserInfoManager.get().isCertLogicWork());
@@ -97,14 +98,15 @@ public class GFItemPagesTest {
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide instanceof GCIdentifyDialog && guide.isShowing());
         ((TextView) guide.findViewById(com.quaveza.gcenter.common.R.id.et_identify_name)).setText("张三");
-        ((TextView) guide.findViewById(com.quaveza.gcenter.common.R.id.et_identify_card)).setText("110101199001011234");
+        ((TextView) guide.findViewById(com.quaveza.gcenter.common.R.id.et_identify_card)).setText("110101201501011234");
         DemoApp.press("确认");
         assertTrue(DemoApp.waitFor(() -> GCUserInfoManager.get().isIdentify(), 5000));
         assertFalse(guide.isShowing());
-        assertEquals("110101199001011234", Harness.server().lastRequest("/x/open/cert/save").param("id_card"));
+        assertEquals("110101201501011234", Harness.server().lastRequest("/x/open/cert/save").param("id_card"));
 
-        floatView.getFloaterBall().performClick();
-        DemoApp.findByText(page(0), "查看").performClick();
+        // a minor's id number: the service keeps the member in teen mode, and the SDK's call opens the teen page
+        assertTrue(DemoApp.waitFor(() -> GCUserInfoManager.get().isTeenOpen(), 5000));
+        GCenterSDK.getInstance().showTeenagerProtect();
         Activity teenPage = DemoApp.follow(main);
         assertTrue(teenPage instanceof GCProxyActivity);
         assertNotNull(DemoApp.findByText(teenPage.getWindow().getDecorView(), "青少年模式"));

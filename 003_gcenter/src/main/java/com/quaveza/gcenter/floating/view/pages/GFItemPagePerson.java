@@ -28,7 +28,6 @@ public class GFItemPagePerson extends IPageView {
     private GFPersonBean accountBean;
     private GFPersonBean phoneBean;
     private GFPersonBean pwdBean;
-    private GFPersonBean teenBean;
     private ArrayList<Object> data;
 
     private GFRecyclerAdapter adapter;
@@ -95,19 +94,11 @@ public class GFItemPagePerson extends IPageView {
             }
         });
 
-        teenBean = new GFPersonBean("青少年模式", new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                pageListener.onTeenProtectClick();
-            }
-        });
-
-        // Row order here is display order: account, phone, password, then teen mode.
+        // Row order here is display order: account, phone, then password.
         data = new ArrayList<>();
         data.add(accountBean);
         data.add(phoneBean);
         data.add(pwdBean);
-        data.add(teenBean);
     }
 
     /**
@@ -126,9 +117,6 @@ public class GFItemPagePerson extends IPageView {
         pwdBean.setValue(isSetPass ? "已设置" : "暂未设置");
         pwdBean.setHint(!isSetPass);
         pwdBean.setButton(isSetPass ? "修改密码" : "设置密码");
-
-        teenBean.setValue(GCUserInfoManager.get().isTeenOpen() ? "已开启" : "未开启");
-        teenBean.setButton("查看");
 
         accountBean.setValue(GCUserInfoManager.get().getAccountShow());
         // The icon is reset first so a status that no longer qualifies, or a hidden cert status,
