@@ -25,6 +25,7 @@ import com.quaveza.gcenter.base.api.base.IRequestCallback;
 import com.quaveza.gcenter.base.interfaces.IActivityProxy;
 import com.quaveza.gcenter.base.interfaces.IBase2CallBack;
 import com.quaveza.gcenter.base.proxy.GCFunLocationProxy;
+import com.quaveza.gcenter.base.proxy.GCFunShareProxy;
 import com.quaveza.gcenter.base.utils.GCAppTools;
 import com.quaveza.gcenter.base.utils.GCSdkTools;
 import com.quaveza.gcenter.common.activity.SplashActivityProxy;
@@ -434,11 +435,14 @@ public class GCenterSDKWrapper implements IHotfixGCenterSdk {
         systemShare(activity, ConvertUtil.parseString2Int(type), scene, text, callBack);
     }
 
+    /**
+     * 分享内容经微信开放平台 SDK 发给微信(好友或朋友圈)，见 GCFunShareProxy
+     */
     @Override
     public void share(Activity activity, GCShareObj shareObj, String type, IShareCallBack callBack) {
         String text = (shareObj.desc == null ? "" : shareObj.desc) + (shareObj.link == null ? "" : " " + shareObj.link);
         GBaseReport.reportGCSDKShareEvent(type, shareObj.title + " " + text);
-        systemShare(activity, shareObj.type, shareObj.title, text.trim(), callBack);
+        GCFunShareProxy.get().shareToWx(activity, shareObj, callBack);
     }
 
     private void systemShare(Activity activity, int type, String subject, String text, IShareCallBack callBack) {

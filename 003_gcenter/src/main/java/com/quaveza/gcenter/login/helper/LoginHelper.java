@@ -2,7 +2,6 @@ package com.quaveza.gcenter.login.helper;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.telephony.TelephonyManager;
@@ -24,11 +23,9 @@ import com.quaveza.gcenter.login.GCLoginManager;
 import com.quaveza.gcenter.login.R;
 import com.quaveza.gcenter.login.common.Common;
 import com.quaveza.gcenter.login.manager.GCLoginHistoryManager;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
@@ -77,7 +74,7 @@ public class LoginHelper {
 
     /**
      * 微信登录需先勾选协议、装有微信；再经微信开放平台 SDK 向微信申请本应用(微信登录 App Id)的授权码。
-     * 微信的答复送到应用包下的 wxapi.WXEntryActivity，由它交给 handleWxIntent
+     * 微信的答复送到应用包下的 wxapi.WXEntryActivity，由它交给 onWxResp
      */
     public static void doWxLogin(Activity activity) {
         if (!GCLoginManager.get().isPrivacyChecked()) {
@@ -98,42 +95,33 @@ public class LoginHelper {
     }
 
     /**
-     * 微信的授权答复：同意时以授权码经 LoginKit 登录，登录成功同其他登录方式；取消、拒绝或登录失败时只提示，登录框留着
+     * 微信的授权答复(wxapi.WXEntryActivity 交来)：同意时以授权码经 LoginKit 登录，登录成功同其他登录方式；取消、拒绝或登录失败时只提示，登录框留着
      */
-    public static void handleWxIntent(Context context, Intent intent) {
+    public static void onWxResp(Context context, BaseResp resp) {
         final Context app = context.getApplicationContext();
-        wxApi(app).handleIntent(intent, new IWXAPIEventHandler() {
+        if (!(resp instanceof SendAuth.Resp) || resp.errCode != BaseResp.ErrCode.ERR_OK) {
+            GCViewTools.toast(app, R.string.gc_login_wx_fail);
+            return;
+        }
+        LoginKit.get().wxLogin(app, ((SendAuth.Resp) resp).code, new IRequestCallback<GeneralResponse<UserModel>>() {
             @Override
-            public void onReq(BaseReq req) {
+            public void onSuccess(GeneralResponse<UserModel> response) {
+                UserModel user = response.data;
+                if (response.code != 0 || user == null || TextUtils.isEmpty(user.getToken())) {
+                    onCancel();
+                    return;
+                }
+                onLoginSuccess(Common.ACC_TYPE_WX, user.getMemberId(), user.getToken(), user.getMemberId());
             }
 
             @Override
-            public void onResp(BaseResp resp) {
-                if (!(resp instanceof SendAuth.Resp) || resp.errCode != BaseResp.ErrCode.ERR_OK) {
-                    GCViewTools.toast(app, R.string.gc_login_wx_fail);
-                    return;
-                }
-                LoginKit.get().wxLogin(app, ((SendAuth.Resp) resp).code, new IRequestCallback<GeneralResponse<UserModel>>() {
-                    @Override
-                    public void onSuccess(GeneralResponse<UserModel> response) {
-                        UserModel user = response.data;
-                        if (response.code != 0 || user == null || TextUtils.isEmpty(user.getToken())) {
-                            onCancel();
-                            return;
-                        }
-                        onLoginSuccess(Common.ACC_TYPE_WX, user.getMemberId(), user.getToken(), user.getMemberId());
-                    }
+            public void onFailed(Throwable throwable) {
+                GCViewTools.toast(app, "登录失败:" + throwable.getMessage());
+            }
 
-                    @Override
-                    public void onFailed(Throwable throwable) {
-                        GCViewTools.toast(app, "登录失败:" + throwable.getMessage());
-                    }
-
-                    @Override
-                    public void onCancel() {
-                        GCViewTools.toast(app, "登录失败");
-                    }
-                });
+            @Override
+            public void onCancel() {
+                GCViewTools.toast(app, "登录失败");
             }
         });
     }
