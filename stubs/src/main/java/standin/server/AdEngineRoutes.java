@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad engine (an ad service, not rebuilt): global and bidding config, the ad request (v5
- * json), the incite-video config, tracking and report endpoints, the token check and the creative images.
+ * json), the incite-video config, tracking and report endpoints, the token check and the creative images; and,
+ * generated as the creatives are, the pictures and icons at the image hosts that the share pages name.
  * Ads are built from the request (slot, ad type, count); a slot the game-center configuration does not hand
  * out gets the engine's no-fill answer.
  */
@@ -55,6 +56,9 @@ public final class AdEngineRoutes {
         // trace, bidsdk, conv, tracking and show/antispam reports: taken and acknowledged
         server.route("rcv.ad-engine.example", "/*", r -> Response.json("{\"code\":0,\"message\":\"ok\"}"));
         server.route("config.config-host.example", "/report/config.json", r -> Response.json("{\"version\":1,\"report\":{}}"));
+        // share pictures (one per address, query included) and icons
+        server.route("timgsa.baidu.com", "/timg", r -> png(r.path + r.params, 720, 1280));
+        server.route("ss1.bdstatic.com", "/*", AdEngineRoutes::image);
     }
 
     /**
@@ -128,11 +132,16 @@ public final class AdEngineRoutes {
         if (!r.path.endsWith(".png") && !r.path.endsWith(".jpg")) {
             return Response.json(404, "{\"code\":404,\"message\":\"no such file\"}");
         }
-        byte[] png = images.get(r.path);
+        boolean creative = r.path.contains("/ad_");
+        return png(r.path, creative ? 640 : 64, creative ? 320 : 64);
+    }
+
+    /** A solid PNG of {@code width} x {@code height} whose colour follows {@code name}. */
+    private static Response png(String name, int width, int height) throws Exception {
+        byte[] png = images.get(name);
         if (png == null) {
-            boolean creative = r.path.contains("/ad_");
-            BufferedImage img = new BufferedImage(creative ? 640 : 64, creative ? 320 : 64, BufferedImage.TYPE_INT_RGB);
-            Color color = Color.getHSBColor((r.path.hashCode() & 0xff) / 255f, 0.45f, 0.75f);
+            BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+            Color color = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.75f);
             for (int x = 0; x < img.getWidth(); x++) {
                 for (int y = 0; y < img.getHeight(); y++) {
                     img.setRGB(x, y, color.getRGB());
@@ -141,7 +150,7 @@ public final class AdEngineRoutes {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
             png = out.toByteArray();
-            images.put(r.path, png);
+            images.put(name, png);
         }
         return new Response(200, "image/png", png);
     }
