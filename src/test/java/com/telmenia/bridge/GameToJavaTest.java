@@ -14,6 +14,9 @@ import android.os.Build;
 import com.quaveza.gcenter.common.manager.GCUserInfoManager;
 import com.telmenia.GameApp;
 import com.telvovex.na.test.DemoApp;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -118,15 +121,24 @@ public class GameToJavaTest {
     }
 
     @Test
-    public void shareReachesTheSdkShare() throws Exception {
+    public void wxLinkShareReportsWechatsAnswer() throws Exception {
         Activity game = GameApp.start();
+        DemoApp.installWechat();
         value("{\"module\":\"share\",\"cmd\":\"shareWXLink\",\"args\":{\"title\":\"一起来玩\",\"desc\":\"送你金币\","
-                + "\"link\":\"https://game.example/invite\",\"iconUrl\":\"\"}}");
-        Intent chooser = shadowOf(game).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("送你金币 https://game.example/invite", send.getStringExtra(Intent.EXTRA_TEXT));
+                + "\"link\":\"https://game.example/invite\",\"iconUrl\":\"https://ss1.bdstatic.com/it/icon.jpg\"}}");
+        // WeChat's part: a web page for friends, with the icon as its thumb
+        Intent request = DemoApp.wechatRequest(game);
+        SendMessageToWX.Req req = new SendMessageToWX.Req(request.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("https://game.example/invite", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertTrue(req.message.thumbData.length > 0);
+        assertNull(GameApp.received("share_wx_link_result", 0));
+        SendMessageToWX.Resp ok = new SendMessageToWX.Resp();
+        ok.errCode = BaseResp.ErrCode.ERR_OK;
+        DemoApp.wechatAnswers(game, request, ok);
         JSONObject result = GameApp.received("share_wx_link_result", 2000);
         assertEquals(200, result.getInt("code"));
+        assertEquals(0, result.getJSONObject("data").getInt("status"));
     }
 
     @Test

@@ -3,14 +3,10 @@ package com.quaveza.gcenter.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,7 +18,6 @@ import com.quaveza.gcenter.common.manager.GCConfigManager;
 import com.quaveza.gcenter.login.dialogs.LoginDialog;
 import com.quaveza.gcenter.sdk.GCenterSDK;
 import com.telvovex.na.test.DemoApp;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -140,7 +135,7 @@ public class LoginTest {
         wx.performClick();
         assertEquals(string(R.string.gc_login_wx_fail_not_install), ShadowToast.getTextOfLatestToast());
         // with WeChat, its user cancels the sign-in there
-        installWechat();
+        DemoApp.installWechat();
         long sent = loginRequests();
         wx.performClick();
         wechatAnswers(main, "wx_user_a", BaseResp.ErrCode.ERR_USER_CANCEL);
@@ -154,7 +149,7 @@ public class LoginTest {
     @Test
     public void wechatLoginLogsTheWechatUserIntoOneAccount() throws Exception {
         Activity main = DemoApp.start();
-        installWechat();
+        DemoApp.installWechat();
         for (int i = 0; i < 2; i++) {
             Dialog dialog = open(main, "微信登录");
             dialog.findViewById(R.id.cbox_agree).performClick();
@@ -236,34 +231,18 @@ public class LoginTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Marks WeChat installed, as on a phone that has it. */
-    private static void installWechat() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-    }
-
     /**
-     * WeChat's part (a host program this machine lacks): takes the auth request the SDK sent it for the app's WeChat
-     * app id, answers with {@code errCode} and, if the user agreed, a code for {@code wxUser}, to the app's
-     * wxapi.WXEntryActivity, as WeChat does.
+     * WeChat's part: takes the auth request the SDK sent it for the app's WeChat app id, answers with {@code errCode}
+     * and, if the user agreed, a code for {@code wxUser}.
      */
     private static void wechatAnswers(Activity main, String wxUser, int errCode) throws Exception {
-        Intent request = shadowOf(main).getNextStartedActivity();
-        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
-        String appId = Uri.parse(request.getStringExtra("_mmessage_content")).getQueryParameter("appid");
+        Intent request = DemoApp.wechatRequest(main);
+        String appId = DemoApp.wechatAppId(request);
         assertEquals(GCConfigManager.getConfig().WX_LOGIN_APP_ID, appId);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = errCode == BaseResp.ErrCode.ERR_OK ? GameCenterRoutes.wxCode(appId, wxUser) : null;
-        MMessageActV2.Args answer = new MMessageActV2.Args();
-        answer.targetPkgName = request.getStringExtra("_mmessage_appPackage");
-        answer.content = "weixin://sendresp?appid=" + appId;
-        answer.bundle = new Bundle();
-        resp.toBundle(answer.bundle);
-        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.send(main.createPackageContext("com.tencent.mm", 0), answer);
-        DemoApp.follow(main);
+        DemoApp.wechatAnswers(main, request, resp);
     }
 
     /** Types the number, asks for a code, types the code the SMS carried, ticks the agreement and logs in. */

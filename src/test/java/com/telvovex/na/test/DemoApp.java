@@ -88,10 +88,57 @@ public final class DemoApp {
         return open(next);
     }
 
+    /** Builds and resumes the Activity that {@code intent} names; an activity-alias opens its target, as on a phone. */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        String name = intent.getComponent().getClassName();
+        try {
+            String target = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).targetActivity;
+            name = target == null ? name : target;
+        } catch (PackageManager.NameNotFoundException e) {
+            // not in the manifest: the class itself
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Marks WeChat installed, as on a phone that has it. */
+    public static void installWechat() {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /**
+     * WeChat's part (a host program this machine lacks): the request that the WeChat SDK of {@code from}'s app sent
+     * WeChat, waited for in real time (a share fetches its pictures first).
+     */
+    public static Intent wechatRequest(Activity from) throws InterruptedException {
+        waitInRealTime(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+        Intent request = shadowOf(from).getNextStartedActivity();
+        if (request == null || !"com.tencent.mm".equals(request.getComponent().getPackageName())) {
+            throw new AssertionError("WeChat got no request: " + request);
+        }
+        return request;
+    }
+
+    /** The WeChat app id that {@code request} was sent for. */
+    public static String wechatAppId(Intent request) {
+        return android.net.Uri.parse(request.getStringExtra("_mmessage_content")).getQueryParameter("appid");
+    }
+
+    /** WeChat answers {@code request} with {@code resp}, as WeChat does, to the asking app's wxapi.WXEntryActivity. */
+    public static void wechatAnswers(Activity from, Intent request, com.tencent.mm.opensdk.modelbase.BaseResp resp)
+            throws Exception {
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args answer = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        answer.targetPkgName = request.getStringExtra("_mmessage_appPackage");
+        answer.content = "weixin://sendresp?appid=" + wechatAppId(request);
+        answer.bundle = new android.os.Bundle();
+        resp.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(from.createPackageContext("com.tencent.mm", 0), answer);
+        follow(from);
     }
 
     /** Lets {@code ms} of simulated time pass on the main looper, with real time for background threads. */

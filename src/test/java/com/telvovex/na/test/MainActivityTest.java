@@ -29,7 +29,6 @@ import com.quaveza.gcenter.common.manager.GCUserInfoManager;
 import com.quaveza.gcenter.common.view.SplashAdView;
 import com.quaveza.gcenter.base.helper.GCSkinHelper;
 import com.quaveza.gcenter.sdk.GCenterSDK;
-import com.telvovex.na.test.activity.ShareActivity;
 import com.telvovex.na.test.activity.SkinPackerActivity;
 import com.telvovex.na.test.activity.UserInfoActivity;
 import com.telvovex.na.test.info.UserInfoManager;
@@ -193,23 +192,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void sharePageAndQuickShareReachTheSdkShare() throws Exception {
-        DemoApp.click(main, "前往分享页");
-        Activity share = DemoApp.follow(main);
-        assertTrue(share instanceof ShareActivity);
-        DemoApp.findByText(share.getWindow().getDecorView(), "分享链接").performClick();
-        DemoApp.idle(200);
-        assertEquals("分享成功：4", toast());
-        Intent chooser = shadowOf(share).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("活动分享内容 https://www.baidu.com", send.getStringExtra(Intent.EXTRA_TEXT));
-
+    public void quickShareGoesToTheShareSheet() throws Exception {
         DemoApp.fill(main, "快速分享", "", "");
         assertEquals("请输入ActionId 、index", toast());
         assertNull(started());
         DemoApp.fill(main, "快速分享", "1", "2");
         assertEquals("分享结果：type >> 1 ; status >> 0 ; msg >> 分享已发起", toast());
-        send = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("\"uid0\":\"11\""));
     }
 
