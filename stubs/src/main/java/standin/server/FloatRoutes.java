@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game-center backend's floating-centre endpoints (a game's server, not rebuilt): gift list and
- * gift codes, coupon list, announcement list and detail, each built for the member whose g_token is sent.
+ * gift codes, coupon list, announcement list and detail, each built for the member whose g_token is sent, and
+ * the heartbeat's red dots for what the member has not yet claimed, opened or read.
  */
 package standin.server;
 
@@ -8,6 +9,7 @@ import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,6 +29,10 @@ public final class FloatRoutes {
     private static final long DAY = 24L * 3600 * 1000;
     /** member -> ids of the announcements the member has opened */
     private static final Map<String, Set<Integer>> readNotices = new ConcurrentHashMap<>();
+    /** member -> ids of the gifts the member has claimed */
+    private static final Map<String, Set<Integer>> claimedGifts = new ConcurrentHashMap<>();
+    /** members who have opened their coupon list */
+    private static final Set<String> couponListOpened = ConcurrentHashMap.newKeySet();
 
     private FloatRoutes() {
     }
@@ -45,6 +51,7 @@ public final class FloatRoutes {
                 if (String.valueOf(gift.get("id")).equals(r.param("gift_id"))) {
                     // the same member gets the same code for a gift however often it is claimed
                     String code = Integer.toHexString((member + ":" + gift.get("id")).hashCode()).toUpperCase(Locale.ROOT);
+                    claimedGifts.computeIfAbsent(member, k -> ConcurrentHashMap.newKeySet()).add((Integer) gift.get("id"));
                     return ok(map("code", "GC" + code));
                 }
             }
@@ -52,7 +59,11 @@ public final class FloatRoutes {
         });
         server.route(null, "/x/voucher/listV2", r -> {
             String member = member(r);
-            return member == null ? fail(401, "not logged in") : ok(map("coupons", coupons(member, r.param("app_id"))));
+            if (member == null) {
+                return fail(401, "not logged in");
+            }
+            couponListOpened.add(member);
+            return ok(map("coupons", coupons(member, r.param("app_id"))));
         });
         server.route(null, "/x/announcement/list", r -> {
             String member = member(r);
@@ -81,6 +92,35 @@ public final class FloatRoutes {
             }
             return fail(1, "公告不存在");
         });
+    }
+
+    /**
+     * The heartbeat's "float_window": a page's dot shows while the member has something there not yet used or read
+     * (a gift not claimed; a usable coupon on a list not yet opened; an announcement not read); customer service has
+     * no replies here, so none; the ball's dot shows while any page's does.
+     */
+    static String dots(String member) {
+        Set<Integer> claimed = claimedGifts.getOrDefault(member, Collections.emptySet());
+        boolean gift = false;
+        for (Map<String, Object> g : gifts(member)) {
+            gift |= !claimed.contains(g.get("id"));
+        }
+        boolean coupon = false;
+        for (Map<String, Object> c : coupons(member, null)) {
+            coupon |= !couponListOpened.contains(member) && Integer.valueOf(1).equals(c.get("status"));
+        }
+        boolean notice = false;
+        for (Map<String, Object> n : notices(member, null)) {
+            notice |= Boolean.FALSE.equals(n.get("is_read"));
+        }
+        Map<String, Object> window = map("is_show", gift || coupon || notice);
+        window.put("gift", map("is_show", gift));
+        window.put("coupon", map("is_show", coupon));
+        window.put("announcement", map("is_show", notice));
+        Map<String, Object> person = map("is_show", false);
+        person.put("customer_service", map("is_show", false));
+        window.put("personal_center", person);
+        return GSON.toJson(window);
     }
 
     /** A guest account has no gifts, coupons or announcements; a member account has the ones below. */
