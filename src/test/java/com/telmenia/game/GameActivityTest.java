@@ -8,13 +8,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import java.time.Duration;
+import java.time.LocalTime;
+import java.util.List;
+
+import com.quaveza.gcenter.base.utils.GCSdkTools;
+import com.quaveza.gcenter.common.R;
 import com.quaveza.gcenter.common.manager.GCConfigManager;
 import com.quaveza.gcenter.common.manager.GCUserInfoManager;
+import com.quaveza.gcenter.floating.view.GCFloatView;
 import com.quaveza.gcenter.sdk.GCenterSDK;
 import com.telmenia.GameApp;
 import com.telmenia.bridge.JavaToGame;
@@ -26,8 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
-/** The game screen: Back, and the channel its messages take to the game's script. */
+import standin.Harness;
+import standin.server.GameCenterRoutes;
+import standin.server.StandInServer;
+
+/** The game screen: Back, coming back to it, and the channel its messages take to the game's script. */
 @RunWith(GameApp.Runner.class)
 public class GameActivityTest {
 
@@ -94,5 +109,91 @@ public class GameActivityTest {
         JavaToGame.sendToGame(new JSONObject().put("eventKey", "note").put("msg", "it's C:\\game\n"));
         JSONObject note = GameApp.received("note", 2000);
         assertEquals("it's C:\\game\n", note.getString("msg"));
+    }
+
+    /**
+     * Teen mode's reminders: none for an adult who plays past the day's limit and comes back to the game; the phone's
+     * next login (a guest account, by the SDK's rule) certified with a minor's id number gets one, since the phone's
+     * play today is past the limit (设置 opens the teen page), and one at night as the game comes back.
+     */
+    @Test
+    public void minorIsRemindedPastTheLimitAndAtNight() throws Exception {
+        GameCenterRoutes.setTimeOfDay(LocalTime.of(10, 0));
+        try {
+            Activity game = GameApp.start();
+            certify(game, "110101199001011234");
+            ShadowSystemClock.advanceBy(Duration.ofHours(3).plusMinutes(1)); // past a workday's and a rest day's limit
+            assertEquals("", comeBack(game));
+
+            centre(game).findViewById(com.quaveza.gcenter.floating.R.id.tv_center_logout).performClick();
+            DemoApp.press("立即登出");
+            assertTrue(DemoApp.waitFor(() -> !GCUserInfoManager.get().isLogin(), 5000));
+            certify(game, "110101201501011234");
+            String reminder = reminder(0);
+            assertTrue(reminder, reminder.startsWith("您当日游玩时长已累计超过"));
+            DemoApp.press("设置");
+            assertNotNull(DemoApp.findByText(DemoApp.follow(game).getWindow().getDecorView(), "青少年模式"));
+
+            GameCenterRoutes.setTimeOfDay(LocalTime.of(23, 0));
+            reminder = comeBack(game);
+            assertTrue(reminder, reminder.contains("（22:00 — 次日8:00）"));
+        } finally {
+            GameCenterRoutes.setTimeOfDay(null);
+        }
+    }
+
+    /** Logs in as the game's script does and certifies with {@code idCard} from the ball's centre. */
+    private static void certify(Activity game, String idCard) throws Exception {
+        GameApp.command("{\"module\":\"auth\",\"sdkName\":\"qtt\",\"cmd\":\"login\",\"args\":{\"authType\":1}}");
+        assertTrue(DemoApp.waitFor(() -> GCUserInfoManager.get().isLogin(), 10000));
+        centre(game).findViewById(com.quaveza.gcenter.floating.R.id.person_node_icon).performClick();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        ((TextView) guide.findViewById(R.id.et_identify_name)).setText("张三");
+        ((TextView) guide.findViewById(R.id.et_identify_card)).setText(idCard);
+        DemoApp.press("确认");
+        assertTrue(DemoApp.waitFor(() -> GCUserInfoManager.get().isIdentify(), 5000));
+    }
+
+    /** Opens the centre from the game's ball; its account page shows. */
+    private static View centre(Activity game) throws Exception {
+        ViewGroup content = game.findViewById(android.R.id.content);
+        GCFloatView floatView = (GCFloatView) content.getChildAt(content.getChildCount() - 1);
+        floatView.getFloaterBall().performClick();
+        DemoApp.idle(2000);
+        return floatView.getGcFloatCenter();
+    }
+
+    /**
+     * The user leaves the game (its stop records the play time) and comes back, which sends a heartbeat; the reminder
+     * it brought, or "".
+     */
+    private static String comeBack(Activity game) throws Exception {
+        int shown = ShadowDialog.getShownDialogs().size();
+        long played = GCSdkTools.getTodayUseTime();
+        Instrumentation system = new Instrumentation();
+        system.callActivityOnPause(game);
+        system.callActivityOnStop(game);
+        assertTrue(DemoApp.waitFor(() -> GCSdkTools.getTodayUseTime() > played, 5000));
+        StandInServer server = Harness.server();
+        int before = server.requests().size();
+        system.callActivityOnRestart(game);
+        system.callActivityOnStart(game);
+        system.callActivityOnResume(game);
+        assertTrue(DemoApp.waitFor(() -> server.requests().stream().skip(before)
+                .anyMatch(r -> r.path.endsWith("/x/heartbeat")), 5000));
+        DemoApp.idle(1000);
+        return reminder(shown);
+    }
+
+    /** The message of the last reminder (青少年保护提醒) still up of the dialogs shown after the first {@code from}, or "". */
+    private static String reminder(int from) {
+        String message = "";
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (Dialog dialog : dialogs.subList(from, dialogs.size())) {
+            if (dialog.isShowing() && DemoApp.findByText(dialog.getWindow().getDecorView(), "青少年保护提醒") != null) {
+                message = ((TextView) dialog.findViewById(R.id.gc_dlg_msg)).getText().toString();
+            }
+        }
+        return message;
     }
 }

@@ -177,12 +177,14 @@ public final class DemoApp {
     }
 
     /**
-     * A phone starts each app in a new process; tests share one JVM. Clears the per-process static that makes a
-     * second start in the JVM stop at the splash (SplashActivityProxy's ActivityCode). Call it in @Before.
+     * A phone starts each app in a new process; tests share one JVM. Clears the per-process statics that make a
+     * second start in the JVM stop at the splash (SplashActivityProxy's ActivityCode) and take a first tap for a
+     * double one (ClickUtil's last tap, at a time of the last test's clock). Call it in @Before.
      */
     public static void newProcess() {
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 com.quaveza.gcenter.common.activity.SplashActivityProxy.class, "ActivityCode", "");
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.jifen.framework.core.utils.ClickUtil.class, "lastTime", 0L);
     }
 
     /** Types {@code texts} into the inputs of the main screen's row titled {@code title}, in order, and clicks its button. */

@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.quaveza.gcenter.base.activity.GCProxyActivity;
 import com.quaveza.gcenter.common.manager.GCUserInfoManager;
@@ -34,7 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Harness;
 
-/** What a logged-in user does on the centre's pages: claim a gift's code, read an announcement, certify, see teen mode. */
+/**
+ * What a logged-in user does on the centre's pages: claim a gift's code, read an announcement, certify, see teen mode,
+ * see the red dots.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GFItemPagesTest {
 
@@ -112,6 +117,36 @@ public class GFItemPagesTest {
         // the guide's interval (30 minutes) on: it would stop an uncertified member again, not this one
         ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
         assertFalse(GCUserInfoManager.get().isIdentifyAlterIntercept(main));
+    }
+
+    /** A new member's ball and the centre's gift, coupon and announcement entries show dots; read, the announcements' go off. */
+    @Test
+    public void unusedItemsShowDotsUntilRead() throws Exception {
+        openCentre("13800000058");
+        assertTrue(dots(), DemoApp.waitFor(() -> "[false, true, true, true]".equals(dots()), 5000));
+        assertEquals(View.VISIBLE, floatView.getFloaterBall().findViewById(R.id.gc_float_dot).getVisibility());
+
+        View notices = page(3);
+        RecyclerView list = notices.findViewById(R.id.gc_float_notice_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).performClick();
+            assertTrue(DemoApp.waitFor(notices.findViewById(R.id.notice_msg)::isShown, 5000));
+            notices.findViewById(R.id.notice_msg_back).performClick();
+            DemoApp.idle(500); // a row takes a second tap no sooner
+        }
+        page(1);
+        assertEquals("[false, true, true, false]", dots());
+        assertEquals(View.VISIBLE, floatView.getFloaterBall().findViewById(R.id.gc_float_dot).getVisibility());
+    }
+
+    /** Whether each entry of the centre's side bar shows its red dot, in order. */
+    private String dots() {
+        ViewGroup bar = floatView.findViewById(R.id.gc_float_side_bar);
+        List<Boolean> dots = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            dots.add(bar.getChildAt(i).findViewById(R.id.gc_float_bar_item_dot).isShown());
+        }
+        return dots.toString();
     }
 
     /** Logs in by phone from the demo's 登录 (the login puts the ball on the main screen) and opens the centre. */
