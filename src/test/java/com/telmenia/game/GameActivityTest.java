@@ -112,24 +112,19 @@ public class GameActivityTest {
     }
 
     /**
-     * Teen mode's reminders: none for an adult who plays past the day's limit and comes back to the game; the phone's
-     * next login (a guest account, by the SDK's rule) certified with a minor's id number gets one, since the phone's
-     * play today is past the limit (设置 opens the teen page), and one at night as the game comes back.
+     * Teen mode's reminders: a member certified with a minor's id number who plays past the day's limit gets one on
+     * coming back to the game (设置 opens the teen page), and one at night; the phone's next login (a guest account, by
+     * the SDK's rule) certified as an adult, after as long a play, gets none.
      */
     @Test
     public void minorIsRemindedPastTheLimitAndAtNight() throws Exception {
         GameCenterRoutes.setTimeOfDay(LocalTime.of(10, 0));
         try {
             Activity game = GameApp.start();
-            certify(game, "110101199001011234");
-            ShadowSystemClock.advanceBy(Duration.ofHours(3).plusMinutes(1)); // past a workday's and a rest day's limit
-            assertEquals("", comeBack(game));
-
-            centre(game).findViewById(com.quaveza.gcenter.floating.R.id.tv_center_logout).performClick();
-            DemoApp.press("立即登出");
-            assertTrue(DemoApp.waitFor(() -> !GCUserInfoManager.get().isLogin(), 5000));
             certify(game, "110101201501011234");
-            String reminder = reminder(0);
+            assertEquals("", reminder(0));
+            ShadowSystemClock.advanceBy(Duration.ofHours(3).plusMinutes(1)); // past a workday's and a rest day's limit
+            String reminder = comeBack(game);
             assertTrue(reminder, reminder.startsWith("您当日游玩时长已累计超过"));
             DemoApp.press("设置");
             assertNotNull(DemoApp.findByText(DemoApp.follow(game).getWindow().getDecorView(), "青少年模式"));
@@ -137,6 +132,13 @@ public class GameActivityTest {
             GameCenterRoutes.setTimeOfDay(LocalTime.of(23, 0));
             reminder = comeBack(game);
             assertTrue(reminder, reminder.contains("（22:00 — 次日8:00）"));
+
+            GameCenterRoutes.setTimeOfDay(LocalTime.of(10, 0));
+            centre(game).findViewById(com.quaveza.gcenter.floating.R.id.tv_center_logout).performClick();
+            DemoApp.press("立即登出");
+            assertTrue(DemoApp.waitFor(() -> !GCUserInfoManager.get().isLogin(), 5000));
+            certify(game, "110101199001011234");
+            assertEquals("", comeBack(game));
         } finally {
             GameCenterRoutes.setTimeOfDay(null);
         }
