@@ -5,13 +5,15 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import cn.privenex.sdk.listener.LifecycleCallbacks;
+
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
 /**
  * 记录宿主当前存活的Activity, 栈顶即当前界面
  */
-public class ActivityStack implements Application.ActivityLifecycleCallbacks {
+public class ActivityStack extends LifecycleCallbacks {
 
     private static final ActivityStack INSTANCE = new ActivityStack();
 
@@ -71,28 +73,12 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     }
 
     @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
     public void onActivityResumed(Activity activity) {
         // 回到前台的界面移到栈顶
         remove(activity);
         synchronized (this) {
             stack.add(new WeakReference<>(activity));
         }
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
     @Override

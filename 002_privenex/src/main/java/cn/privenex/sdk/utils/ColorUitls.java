@@ -18,7 +18,6 @@ public class ColorUitls {
      * 给颜色设置透明度, alpha取值0~1
      */
     public static int alphaColor(float alpha, int color) {
-        float a = Math.max(0f, Math.min(1f, alpha));
-        return Color.argb(Math.round(a * 255), Color.red(color), Color.green(color), Color.blue(color));
+        return Color.argb(Math.round(alpha * 255), Color.red(color), Color.green(color), Color.blue(color));
     }
 }

@@ -21,7 +21,7 @@ public class Diagnostic {
     private final Context mContext;
 
     private Diagnostic(Context context) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mContext = context.getApplicationContext();
     }
 
     public static Diagnostic getInstance(Context context) {
@@ -49,9 +49,7 @@ public class Diagnostic {
         info.put("android_id", CoreConstant.DEVANDROIDID);
         info.put("oaid", CoreConstant.DEVOAID);
         info.put("network", String.valueOf(CoreConstant.NETWORKTYPE));
-        if (extenalField != null) {
-            info.putAll(extenalField);
-        }
+        info.putAll(extenalField);
         return info;
     }
 

@@ -6,8 +6,6 @@ package cn.privenex.sdk.utils;
 public class MainThreadUtils {
 
     public static void runOnMainThreadDelay(Runnable runnable, long delayMillis) {
-        if (runnable != null) {
-            HandlerUtil.getMainHandler().postDelayed(runnable, delayMillis);
-        }
+        HandlerUtil.getMainHandler().postDelayed(runnable, delayMillis);
     }
 }

@@ -27,7 +27,7 @@ public class ToastUtils {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < Math.max(1, times); i++) {
+                for (int i = 0; i < times; i++) {
                     Toast.makeText(context, msg, duration).show();
                 }
             }

@@ -14,9 +14,6 @@ public class Utils {
      * 发出应用内退出广播, 由BroadcastHelper注册的接收器处理
      */
     public static void sendExitBroadCast(Context context) {
-        if (context == null) {
-            return;
-        }
         Intent intent = new Intent(BroadcastHelper.ACTION_EXIT);
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);

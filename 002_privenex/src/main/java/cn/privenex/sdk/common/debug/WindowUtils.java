@@ -42,10 +42,8 @@ public class WindowUtils {
                 .append("\ntkid: ").append(CoreConstant.TKID)
                 .append("\nandroidid: ").append(CoreConstant.DEVANDROIDID)
                 .append("\nimei: ").append(CoreConstant.DEVIMEI);
-        if (extraField != null) {
-            for (Map.Entry<String, String> entry : extraField.entrySet()) {
-                text.append('\n').append(entry.getKey()).append(": ").append(entry.getValue());
-            }
+        for (Map.Entry<String, String> entry : extraField.entrySet()) {
+            text.append('\n').append(entry.getKey()).append(": ").append(entry.getValue());
         }
         text.append("\n(长按关闭)");
 

@@ -1,9 +1,7 @@
 package cn.privenex.sdk.common.imageloader;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -14,6 +12,7 @@ import cn.privenex.sdk.common.CoreConstant;
 import cn.privenex.sdk.common.http.lite.HttpLite;
 import cn.privenex.sdk.constants.ApiConstants;
 import cn.privenex.sdk.utils.ContextUtils;
+import cn.privenex.sdk.utils.HandlerUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -22,9 +21,6 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.manager.Lifecycle;
-import com.bumptech.glide.manager.LifecycleListener;
-import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
@@ -32,10 +28,8 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * 默认图片加载器，基于 Glide：网络下载、内存/磁盘缓存、解码与显示都由 Glide 完成。
@@ -43,9 +37,7 @@ import java.util.Set;
  */
 public class ImageLoaderWrapper implements ILoader {
     private static final ImageLoaderWrapper sInstance = new ImageLoaderWrapper();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final String REPORT_TYPE = "image_render";
-    private RequestManager mRequestManager;
 
     public static ImageLoaderWrapper getInstance() {
         return sInstance;
@@ -87,16 +79,12 @@ public class ImageLoaderWrapper implements ILoader {
                     builder.into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            if (callback != null) {
-                                callback.onResourceReady(resource);
-                            }
+                            callback.onResourceReady(resource);
                         }
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                            if (callback != null) {
-                                callback.onResourceReady(null);
-                            }
+                            callback.onResourceReady(null);
                         }
 
                         @Override
@@ -105,47 +93,24 @@ public class ImageLoaderWrapper implements ILoader {
                     });
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    if (callback != null) {
-                        callback.onResourceReady(null);
-                    }
+                    callback.onResourceReady(null);
                 }
             }
         });
     }
 
     /**
-     * One application-wide Glide RequestManager, the same kind Glide.with(applicationContext)
-     * gives: loads live as long as the process and are never paused by an Activity. It is built
-     * directly, so no Activity or Fragment lookup runs for it.
+     * Glide 的应用级 RequestManager：加载随进程存在，不受 Activity 暂停影响。
      */
-    private synchronized RequestManager requestManager() {
-        if (mRequestManager == null) {
-            Context context = ContextUtils.getAppContext();
-            mRequestManager = new RequestManager(Glide.get(context), new Lifecycle() {
-                @Override
-                public void addListener(@NonNull LifecycleListener listener) {
-                    listener.onStart();
-                }
-
-                @Override
-                public void removeListener(@NonNull LifecycleListener listener) {
-                }
-            }, new RequestManagerTreeNode() {
-                @NonNull
-                @Override
-                public Set<RequestManager> getDescendants() {
-                    return Collections.emptySet();
-                }
-            }, context);
-        }
-        return mRequestManager;
+    private RequestManager requestManager() {
+        return Glide.with(ContextUtils.getAppContext());
     }
 
     private static void runOnMain(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
-            MAIN.post(runnable);
+            HandlerUtil.getMainHandler().post(runnable);
         }
     }
 

@@ -16,14 +16,9 @@ public class ADCloseView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int mSize;
     private final int mPadding;
-    /**
-     * 该关闭按钮所属的广告
-     */
-    private final AdsObject mAdsObject;
 
     public ADCloseView(Context context, AdsObject adsObject) {
         super(context);
-        mAdsObject = adsObject;
         mSize = PixelUtils.dp2px(context, 10);
         mPadding = PixelUtils.dp2px(context, 4);
         mPaint.setColor(Color.parseColor("#999999"));

@@ -5,7 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.os.Bundle;
+
+import cn.privenex.sdk.listener.LifecycleCallbacks;
 
 /**
  * 跟随宿主 Activity 生命周期的弹窗：显示期间监听宿主 Activity，宿主 stop 时回调
@@ -18,32 +19,12 @@ public class LifeCycleDialog extends Dialog {
     protected final Context pAppContext;
     private Application mApplication;
 
-    private final Application.ActivityLifecycleCallbacks mCallbacks = new Application.ActivityLifecycleCallbacks() {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
+    private final Application.ActivityLifecycleCallbacks mCallbacks = new LifecycleCallbacks() {
         @Override
         public void onActivityStopped(Activity activity) {
             if (isHost(activity)) {
                 LifeCycleDialog.this.onActivityStopped(activity);
             }
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         }
 
         @Override

@@ -17,28 +17,24 @@ public class ADBannerMonitorNew implements ViewTreeObserver.OnScrollChangedListe
         void onShow();
     }
 
-    private final AdsObject adsObject;
     private final LinearLayout banner;
     private final OnShowCallback onShowCallback;
     private boolean shown;
 
     public ADBannerMonitorNew(AdsObject adsObject, LinearLayout banner, OnShowCallback onShowCallback) {
-        this.adsObject = adsObject;
         this.banner = banner;
         this.onShowCallback = onShowCallback;
     }
 
     private void check() {
-        if (shown || adsObject == null || !banner.isShown() || banner.getWidth() == 0 || banner.getHeight() == 0) {
+        if (shown || !banner.isShown() || banner.getWidth() == 0 || banner.getHeight() == 0) {
             return;
         }
         Rect visible = new Rect();
         if (banner.getGlobalVisibleRect(visible)
                 && 2L * visible.width() * visible.height() >= (long) banner.getWidth() * banner.getHeight()) {
             shown = true;
-            if (onShowCallback != null) {
-                onShowCallback.onShow();
-            }
+            onShowCallback.onShow();
         }
     }
 

@@ -6,8 +6,7 @@ import android.view.Gravity;
 
 import cn.privenex.sdk.utils.ContextUtils;
 import cn.privenex.sdk.utils.PixelUtils;
-
-import java.util.Random;
+import cn.privenex.sdk.utils.RandomUtils;
 
 /**
  * json2view属性值的换算: 尺寸按360dp宽的设计稿随屏幕宽度适配
@@ -18,8 +17,6 @@ public class ValueUtils {
      * 设计稿宽度(dp)
      */
     private static final float DESIGN_WIDTH_DP = 360f;
-
-    private static final Random RANDOM = new Random();
 
     /**
      * 按屏宽适配的dp换算: 360dp的设计稿铺满屏宽, 如1080px宽的屏上10dp为30px
@@ -56,7 +53,7 @@ public class ValueUtils {
      * [min, max)之间的随机数
      */
     public static int getRandomInt(int min, int max) {
-        return max <= min ? min : min + RANDOM.nextInt(max - min);
+        return min + RandomUtils.getInstance().nextInt(max - min);
     }
 
     /**
