@@ -9,7 +9,6 @@ import cn.privenex.sdk.bean.response.AdsObject;
 import cn.privenex.sdk.bean.response.NativeMaterial;
 import cn.privenex.sdk.report.bugman.BugMan;
 import cn.privenex.sdk.utils.APKUtils;
-import cn.privenex.sdk.utils.ContainerUtils;
 import cn.privenex.sdk.utils.ContextUtils;
 import cn.privenex.sdk.utils.NetUtils;
 
@@ -51,8 +50,6 @@ public class ClickBehaviorConfig {
     }
 
     private static void report(NativeMaterial material, List<String> urls) {
-        if (!ContainerUtils.isEmptyCollection(urls)) {
-            NetUtils.AsyncSimpleReport(material.getGlobalRcvHeader(), urls);
-        }
+        NetUtils.AsyncSimpleReport(material.getGlobalRcvHeader(), urls);
     }
 }

@@ -65,13 +65,9 @@ public class InciteADActivityDelegate implements Observer {
 
     protected static void startAdActivity(Activity activity, String type, ICliBundle iCliBundle, Bundle extras, Object listener) {
         int requestId = REQUEST_ID.getAndIncrement();
-        if (listener != null) {
-            LISTENERS.put(requestId, listener);
-        }
+        LISTENERS.put(requestId, listener);
         Intent intent = new Intent(activity, InciteADActivity.class);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
+        intent.putExtras(extras);
         intent.putExtra(EXTRA_DELEGATE, type);
         intent.putExtra(EXTRA_REQUEST_ID, requestId);
         AdsObject ad = iCliBundle == null ? null : AdsObject.fromICliBundle(iCliBundle);

@@ -31,7 +31,7 @@ public class PartTimeJobADActivityDelegate extends InciteADActivityDelegate {
     }
 
     public static void showPartTimeJob(Activity activity, ICliBundle iCliBundle, Bundle extras, PartTimeJobListener listener) {
-        Bundle jobExtras = extras == null ? new Bundle() : new Bundle(extras);
+        Bundle jobExtras = new Bundle(extras);
         AdsObject ad = iCliBundle == null ? null : AdsObject.fromICliBundle(iCliBundle);
         putJobConfig(jobExtras, ad);
         startAdActivity(activity, TYPE, iCliBundle, jobExtras, listener);

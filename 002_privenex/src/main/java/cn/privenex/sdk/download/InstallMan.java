@@ -7,7 +7,6 @@ import android.os.Environment;
 
 import cn.privenex.sdk.bean.config.GlobalConfig;
 import cn.privenex.sdk.bean.response.AdsObject;
-import cn.privenex.sdk.bean.response.NativeMaterial;
 import cn.privenex.sdk.common.thread.ThreadPool;
 import cn.privenex.sdk.download.db.DownloadDao;
 import cn.privenex.sdk.report.BasicLinkReport;
@@ -15,7 +14,6 @@ import cn.privenex.sdk.report.bugman.BugMan;
 import cn.privenex.sdk.ui.download.DownloadBar;
 import cn.privenex.sdk.ui.download.trigger.DownloadTrigger;
 import cn.privenex.sdk.utils.APKUtils;
-import cn.privenex.sdk.utils.ContainerUtils;
 import cn.privenex.sdk.utils.ContextUtils;
 import cn.privenex.sdk.utils.HandlerUtil;
 import cn.privenex.sdk.utils.IOUtils;
@@ -63,7 +61,7 @@ public class InstallMan {
         if (saved == null) {
             saved = new DownloadEntity();
             saved.downloadKey = key;
-            saved.downloadUrl = adsObject.native_material == null ? "" : adsObject.native_material.c_url;
+            saved.downloadUrl = adsObject.native_material.c_url;
             saved.packageName = adsObject.getPackageName();
             saved.filePath = new File(downloadDir(), (key.hashCode() & 0x7fffffff) + ".apk").getAbsolutePath();
         }
@@ -125,7 +123,7 @@ public class InstallMan {
             return false;
         }
         if (entity.status == DownloadEntity.STATUS_FINISHED) {
-            report(adsObject.native_material == null ? null : adsObject.native_material.installation_end_monitor);
+            report(adsObject.native_material.installation_end_monitor);
             entity.status = DownloadEntity.STATUS_INSTALLED;
             save();
         }
@@ -140,7 +138,7 @@ public class InstallMan {
             File file = new File(entity.filePath);
             long start = file.exists() ? Math.min(entity.currentBytes, file.length()) : 0;
             if (start == 0) {
-                report(adsObject.native_material == null ? null : adsObject.native_material.download_begin_monitor);
+                report(adsObject.native_material.download_begin_monitor);
                 BasicLinkReport.initInstallTime(entity.downloadKey);
             }
             conn = (HttpURLConnection) new URL(entity.downloadUrl).openConnection();
@@ -186,7 +184,7 @@ public class InstallMan {
                 entity.totalBytes = entity.currentBytes;
             }
             finish(DownloadEntity.STATUS_FINISHED);
-            report(adsObject.native_material == null ? null : adsObject.native_material.download_end_monitor);
+            report(adsObject.native_material.download_end_monitor);
             install();
         } catch (Throwable e) {
             LogMan.e(TAG, "download failed: %s", String.valueOf(e.getMessage()));
@@ -228,7 +226,7 @@ public class InstallMan {
         if (!apk.exists()) {
             return;
         }
-        report(adsObject.native_material == null ? null : adsObject.native_material.installation_begin_monitor);
+        report(adsObject.native_material.installation_begin_monitor);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -264,9 +262,6 @@ public class InstallMan {
     }
 
     private void report(List<String> urls) {
-        NativeMaterial material = adsObject.native_material;
-        if (material != null && !ContainerUtils.isEmptyCollection(urls)) {
-            NetUtils.AsyncSimpleReport(material.getGlobalRcvHeader(), urls);
-        }
+        NetUtils.AsyncSimpleReport(adsObject.native_material.getGlobalRcvHeader(), urls);
     }
 }

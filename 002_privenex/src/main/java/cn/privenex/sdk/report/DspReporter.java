@@ -50,7 +50,7 @@ public class DspReporter {
      * 展示/点击等, 事件名取builder的eventType
      */
     public static void reportDspEvent(ReportBuilder builder) {
-        report(builder.eventType == null ? "dsp_event" : builder.eventType, builder);
+        report(builder.eventType, builder);
     }
 
     public static void reportRenderEvent(ReportBuilder builder) {
@@ -70,9 +70,6 @@ public class DspReporter {
     }
 
     private static void report(String event, ReportBuilder builder) {
-        if (builder == null) {
-            return;
-        }
         Map<String, Object> data = builder.toMap();
         data.put("op1", event);
         NetUtils.asyncReport(ApiConstants.getInstance().PROD_REPORT_HOST,
@@ -242,10 +239,8 @@ public class DspReporter {
          * 追加自定义字段; 多次调用合并, 同名键以后设置的为准
          */
         public ReportBuilder setExtraMap(Map<?, ?> extra) {
-            if (extra != null) {
-                for (Map.Entry<?, ?> entry : extra.entrySet()) {
-                    extraMap.put(String.valueOf(entry.getKey()), entry.getValue());
-                }
+            for (Map.Entry<?, ?> entry : extra.entrySet()) {
+                extraMap.put(String.valueOf(entry.getKey()), entry.getValue());
             }
             return this;
         }

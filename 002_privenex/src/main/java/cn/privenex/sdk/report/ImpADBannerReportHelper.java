@@ -22,9 +22,6 @@ public class ImpADBannerReportHelper {
      * 记录广告开始渲染的时刻, 曝光时据此上报渲染到曝光的耗时
      */
     public static void renderViewRecord(AdsObject adsObject) {
-        if (adsObject == null) {
-            return;
-        }
         synchronized (sRenderTime) {
             sRenderTime.put(adsObject, System.currentTimeMillis());
         }
@@ -35,9 +32,6 @@ public class ImpADBannerReportHelper {
      * 曝光监测发出后即清空, 重复调用不会重复上报。
      */
     public static void executeShowReport(View container, AdsObject adsObject) {
-        if (adsObject == null) {
-            return;
-        }
         adsObject.onShowedReport();
         if (adsObject.native_material != null) {
             adsObject.native_material.onShowedDelayReportURL();
@@ -50,6 +44,6 @@ public class ImpADBannerReportHelper {
         if (renderTime != null) {
             ext.put("opt_block_time", String.valueOf(System.currentTimeMillis() - renderTime));
         }
-        BasicLinkReport.reportStep(container == null ? null : container.getContext(), adsObject, BasicLinkReport.REPORT_SHOW, ext);
+        BasicLinkReport.reportStep(container.getContext(), adsObject, BasicLinkReport.REPORT_SHOW, ext);
     }
 }

@@ -63,9 +63,6 @@ public class WebPreloadManager {
      * 预加载好的落地页HTML, 没有时为null
      */
     public String getPreloadHtml(String url) {
-        if (url == null) {
-            return null;
-        }
         synchronized (mPages) {
             return mPages.get(url);
         }

@@ -34,12 +34,8 @@ public class ReportHelper {
      * 异步更新本地配置文件; 拉取失败时保留原文件
      */
     public void updateConfigFile(Context context) {
-        final String host = ApiConstants.getInstance().REPORT_HOST;
-        if (context == null || TextUtils.isEmpty(host)) {
-            return;
-        }
         final File file = new File(context.getFilesDir(), CONFIG_FILE);
-        HttpLite.get().doGetRequest(host + CONFIG_PATH, null, new HttpLite.HttpCallback<String>() {
+        HttpLite.get().doGetRequest(ApiConstants.getInstance().REPORT_HOST + CONFIG_PATH, null, new HttpLite.HttpCallback<String>() {
             @Override
             public void onSuccess(final String config) {
                 if (TextUtils.isEmpty(config)) {

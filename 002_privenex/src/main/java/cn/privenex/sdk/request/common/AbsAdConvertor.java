@@ -88,7 +88,7 @@ public abstract class AbsAdConvertor implements IAdConvertor {
      * 上报带上当前页面信息: 频道、页数、位置、方向(来自请求的extraBundle)
      */
     protected void appendCurPageInfo(Map map) {
-        Bundle extraBundle = adRequestParam == null ? null : adRequestParam.getExtraBundle();
+        Bundle extraBundle = adRequestParam.getExtraBundle();
         if (extraBundle != null) {
             map.put("opt_channel", extraBundle.getString("channel", ""));
             map.put("opt_current_page", String.valueOf(extraBundle.getInt("page_sum")));
