@@ -1,15 +1,12 @@
 package com.quaveza.gcenter.update;
 
-import android.app.ActivityManager;
 import android.content.Context;
-import android.os.Process;
 import android.util.Log;
 
+import com.jifen.framework.core.utils.ProcessUtil;
 import com.quaveza.gcenter.GcBridge;
 import com.quaveza.gcenter.GcShellConfig;
 import com.quaveza.gcenter.core.ReportUtils;
-
-import java.util.List;
 
 /**
  * 热修复加载入口。In this build the SDK classes ship with the app: init hands the bridge map to
@@ -56,17 +53,7 @@ public class LoadRemote {
     }
 
     public static String getCurrentProcessName(Context context) {
-        int pid = Process.myPid();
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
-        if (processes != null) {
-            for (ActivityManager.RunningAppProcessInfo info : processes) {
-                if (info.pid == pid) {
-                    return info.processName;
-                }
-            }
-        }
-        return null;
+        return ProcessUtil.getProcessName(context);
     }
 
     /**

@@ -8,10 +8,9 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
 
+import com.jifen.framework.core.utils.FileUtil;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * 把相册等选择器返回的 Uri 转成本地文件路径
@@ -46,16 +45,8 @@ public class Uri2PathUtil {
             return null;
         }
         File copy = new File(context.getCacheDir(), new File(name).getName());
-        try (InputStream in = resolver.openInputStream(uri);
-             OutputStream out = new FileOutputStream(copy)) {
-            if (in == null) {
-                return null;
-            }
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+        try {
+            FileUtil.copy(resolver.openInputStream(uri), copy);
             return copy.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
