@@ -1,6 +1,7 @@
 /*
  * Stand-in for the sign-in service's phone and password endpoints (a sign-in service, not rebuilt) that
- * GCLoginApi calls: SMS codes, phone-code and password login, binding a phone and passwords.
+ * GCLoginApi calls: SMS codes, phone-code and password login, binding a phone and passwords (which the user info
+ * shows).
  */
 package standin.server;
 
@@ -118,6 +119,20 @@ public final class LoginRoutes {
     private static String owner(String phone) {
         String member = phoneOwners.get(phone);
         return member != null ? member : "p" + phone;
+    }
+
+    /** The phone the member's user info shows: the one bound to it, else the one a phone member logs in with, else "". */
+    static String phoneOf(String member) {
+        for (Map.Entry<String, String> e : phoneOwners.entrySet()) {
+            if (e.getValue().equals(member)) {
+                return e.getKey();
+            }
+        }
+        return member.startsWith("p") ? member.substring(1) : "";
+    }
+
+    static boolean hasPassword(String member) {
+        return passwords.containsKey(member);
     }
 
     private static Response login(String member) {
