@@ -52,7 +52,7 @@ public class GCHeartBeatManager {
     }
 
     public void registerFloatDotWatcher(IBase1CallBack<GCFloatDotBean> watcher) {
-        if (watcher != null && !floatDotWatchers.contains(watcher)) {
+        if (!floatDotWatchers.contains(watcher)) {
             floatDotWatchers.add(watcher);
         }
     }

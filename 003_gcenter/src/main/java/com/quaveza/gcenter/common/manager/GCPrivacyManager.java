@@ -2,14 +2,13 @@ package com.quaveza.gcenter.common.manager;
 
 import android.app.Activity;
 import android.text.SpannableStringBuilder;
-import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
-import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.jifen.framework.core.callback.ICallback;
 import com.quaveza.gcenter.common.common.GCSkinCommon;
 import com.quaveza.gcenter.common.utils.GBaseReport;
+import com.quaveza.gcenter.common.utils.GCStringSpan;
 import com.quaveza.gcenter.common.utils.GCViewTools;
 import com.quaveza.gcenter.common.utils.GCWebTools;
 import com.quaveza.gcenter.common.view.GCSkinDialog;
@@ -30,21 +29,23 @@ public class GCPrivacyManager {
             callback.action(true);
             return;
         }
-        SpannableStringBuilder msg = new SpannableStringBuilder("欢迎使用！我们依据");
-        appendLink(msg, "《用户协议》", new Runnable() {
-            @Override
-            public void run() {
-                GCWebTools.openUserProtocol(activity);
-            }
-        });
-        msg.append("和");
-        appendLink(msg, "《隐私政策》", new Runnable() {
-            @Override
-            public void run() {
-                GCWebTools.openPrivacyProtocol(activity);
-            }
-        });
-        msg.append("收集和使用您的个人信息，用于提供游戏、登录、支付及账号安全服务。请您阅读并同意后开始使用。");
+        SpannableStringBuilder msg = GCStringSpan.create()
+                .add("欢迎使用！我们依据")
+                .addClickableStr("《用户协议》", "#F67911", new GCStringSpan.Callback() {
+                    @Override
+                    public void onClick() {
+                        GCWebTools.openUserProtocol(activity);
+                    }
+                })
+                .add("和")
+                .addClickableStr("《隐私政策》", "#F67911", new GCStringSpan.Callback() {
+                    @Override
+                    public void onClick() {
+                        GCWebTools.openPrivacyProtocol(activity);
+                    }
+                })
+                .add("收集和使用您的个人信息，用于提供游戏、登录、支付及账号安全服务。请您阅读并同意后开始使用。")
+                .build();
         GCSkinDialog dialog = new GCSkinDialog.Builder(activity)
                 .setTitle(updated ? "隐私政策更新" : "用户协议与隐私政策")
                 .setMsg(msg)
@@ -72,16 +73,5 @@ public class GCPrivacyManager {
                 .build();
         dialog.mMessage.setMovementMethod(LinkMovementMethod.getInstance());
         GCViewTools.showDialog(dialog);
-    }
-
-    private static void appendLink(SpannableStringBuilder builder, String text, final Runnable open) {
-        int start = builder.length();
-        builder.append(text);
-        builder.setSpan(new ClickableSpan() {
-            @Override
-            public void onClick(View widget) {
-                open.run();
-            }
-        }, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 }

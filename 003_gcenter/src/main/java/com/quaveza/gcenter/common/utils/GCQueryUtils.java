@@ -64,9 +64,6 @@ public class GCQueryUtils {
          * A null value is sent as an empty parameter.
          */
         public void put(String key, Object value) {
-            if (TextUtils.isEmpty(key)) {
-                return;
-            }
             params.put(key, value == null ? "" : String.valueOf(value));
         }
 

@@ -47,16 +47,8 @@ public class GCIdentifyDialog extends Dialog {
         if (!TextUtils.isEmpty(builder.rightBtn)) {
             btRight.setText(builder.rightBtn);
         }
-        btLeft.setOnClickListener(v -> {
-            if (builder.callback != null) {
-                builder.callback.onLeftBtnClick();
-            }
-        });
-        btRight.setOnClickListener(v -> {
-            if (builder.callback != null) {
-                builder.callback.onRightBtnClick();
-            }
-        });
+        btLeft.setOnClickListener(v -> builder.callback.onLeftBtnClick());
+        btRight.setOnClickListener(v -> builder.callback.onRightBtnClick());
         setOnShowListener(builder.showListener);
         setOnDismissListener(builder.dismissListener);
     }
@@ -70,16 +62,12 @@ public class GCIdentifyDialog extends Dialog {
                 etCard.getText().toString(), new GCIdentifyHelper.IdentifyCallback() {
                     @Override
                     public void success(String msg) {
-                        if (builder.callback != null) {
-                            builder.callback.identifySuccess(msg);
-                        }
+                        builder.callback.identifySuccess(msg);
                     }
 
                     @Override
                     public void failure(String error) {
-                        if (builder.callback != null) {
-                            builder.callback.identifyFailure(error);
-                        }
+                        builder.callback.identifyFailure(error);
                     }
                 });
     }

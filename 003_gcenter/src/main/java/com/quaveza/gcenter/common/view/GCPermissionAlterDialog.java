@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.quaveza.gcenter.common.R;
 import com.quaveza.gcenter.common.utils.permission.PermissionHelper;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -89,7 +88,7 @@ public class GCPermissionAlterDialog extends Dialog {
 
         public Builder(Activity activity, List<String> permissions) {
             this.activity = activity;
-            this.permissions = permissions == null ? new ArrayList<>() : permissions;
+            this.permissions = permissions;
         }
 
         public Builder setLeftClickListener(View.OnClickListener listener) {

@@ -54,13 +54,8 @@ public class SplashAdView extends FrameLayout {
         this.stateListener = listener;
         ViewGroup content = activity.findViewById(android.R.id.content);
         if (content == null) {
-            if (listener != null) {
-                listener.hide(this, "页面不存在");
-            }
+            listener.hide(this, "页面不存在");
             return;
-        }
-        if (options == null) {
-            options = new Options();
         }
         detachFormActivity();
         setVisibility(View.VISIBLE);
@@ -85,9 +80,7 @@ public class SplashAdView extends FrameLayout {
         if (options.exposureTimeLong > 0) {
             handler.postDelayed(this::close, options.exposureTimeLong * 1000L);
         }
-        if (listener != null) {
-            listener.show(this, "开屏显示");
-        }
+        listener.show(this, "开屏显示");
     }
 
     public ViewGroup getContainer() {

@@ -233,9 +233,7 @@ public class LoginDialog extends GCLoginBaseDialog implements IKeyBoardListener,
 
     @Override
     protected void onCloseClick() {
-        if (callback != null) {
-            callback.onCallback();
-        }
+        callback.onCallback();
     }
 
     public boolean isPrivacyChecked() {

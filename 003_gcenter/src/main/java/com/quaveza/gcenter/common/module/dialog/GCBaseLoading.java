@@ -2,7 +2,6 @@ package com.quaveza.gcenter.common.module.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.quaveza.gcenter.common.R;
@@ -22,14 +21,7 @@ public class GCBaseLoading extends Dialog {
         tvLoading = findViewById(R.id.tv_loading);
     }
 
-    /**
-     * An empty text keeps the layout's default "加载中…".
-     */
     public void setText(String text) {
-        if (TextUtils.isEmpty(text)) {
-            tvLoading.setText(R.string.gc_sdk_base_str_loading);
-        } else {
-            tvLoading.setText(text);
-        }
+        tvLoading.setText(text);
     }
 }

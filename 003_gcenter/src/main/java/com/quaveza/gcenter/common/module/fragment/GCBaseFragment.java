@@ -47,9 +47,7 @@ public class GCBaseFragment extends Fragment {
         private boolean visible = false;
 
         public void addVisibleListener(IVisibleListener listener) {
-            if (listener != null && !listeners.contains(listener)) {
-                listeners.add(listener);
-            }
+            listeners.add(listener);
         }
 
         /**

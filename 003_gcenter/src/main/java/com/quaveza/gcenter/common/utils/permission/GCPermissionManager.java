@@ -125,12 +125,9 @@ public class GCPermissionManager {
     public static void requestPermission(final Activity activity, List<PermissionRequestBean> beans, boolean permissionGroup,
                                          final ICallback<Boolean> callback) {
         final ArrayList<String> need = new ArrayList<>();
-        if (beans != null) {
-            for (PermissionRequestBean bean : beans) {
-                if (bean != null && !TextUtils.isEmpty(bean.permission) && !need.contains(bean.permission)
-                        && !PermissionHelper.checkPermission(activity, bean.permission)) {
-                    need.add(bean.permission);
-                }
+        for (PermissionRequestBean bean : beans) {
+            if (!PermissionHelper.checkPermission(activity, bean.permission)) {
+                need.add(bean.permission);
             }
         }
         if (need.isEmpty()) {

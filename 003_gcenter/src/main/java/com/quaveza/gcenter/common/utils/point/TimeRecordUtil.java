@@ -33,7 +33,7 @@ public class TimeRecordUtil {
      * Registers once per process; later calls do nothing.
      */
     public void init(Application application) {
-        if (isInit || application == null) {
+        if (isInit) {
             return;
         }
         isInit = true;
