@@ -85,7 +85,7 @@ public class GCApplicationManager {
 
         // 初始化耗时上报
         TimeRecordUtil.getInstance().init(application);
-        // 通用皮肤资源注册(登录、悬浮球的在平台注入中注册)
+        // 通用皮肤资源注册(登录的在平台注入中注册，悬浮球的在 GCFloatManager 中注册)
         GCSkinCommon.init();
         // 进行平台化注入初始化
         GCPlatformProxy.get().onProxyCreate(application);
