@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
 
+import com.quaveza.gcenter.common.R;
 import com.quaveza.gcenter.sdk.GCenterSDK;
 import com.telmenia.GameApp;
 import com.telvovex.na.test.DemoApp;
@@ -20,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Harness;
 import standin.server.StandInServer;
@@ -56,6 +61,9 @@ public class SplashActivityProxyTest {
     @Test
     public void refusedConsentClosesTheApp() throws Exception {
         Activity splash = launch();
+        // the text between the two links keeps the text colour in every part, not only in the last
+        Spanned msg = (Spanned) ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gc_dlg_msg)).getText();
+        assertEquals(3, msg.getSpans(0, msg.length(), ForegroundColorSpan.class).length);
         DemoApp.press("不同意");
         DemoApp.idle(1000);
         assertTrue(splash.isFinishing());

@@ -20,7 +20,7 @@ import com.quaveza.gcenter.base.helper.GCSkinHelper;
 public class GCStringSpan {
     
     /**
-     * Default color applied by add(String); one span instance is reused for every such call.
+     * Default color applied by add(String); each such call gets its own span of this color.
      */
     private final ForegroundColorSpan baseColorSpan;
     private final SpannableStringBuilder spannableStrBuilder;
@@ -44,7 +44,7 @@ public class GCStringSpan {
     }
     
     public GCStringSpan add(String str) {
-        return this.add(str, baseColorSpan);
+        return this.add(str, new ForegroundColorSpan(baseColorSpan.getForegroundColor()));
     }
     
     public GCStringSpan add(String str, String color) {
