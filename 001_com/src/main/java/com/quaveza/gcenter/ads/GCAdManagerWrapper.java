@@ -540,7 +540,7 @@ public class GCAdManagerWrapper implements IAdManager, IAdManager.LotAd {
                             reportGCSDKADEvent("gcenter_video_ad", "close", "9009032", "视频广告关闭");
                         }
 
-                        // In this fallback path, click, reward and skip are reported as events but
+                        // In this fallback path, click and skip are reported as events but
                         // are not forwarded to adVideoCallBack.
                         @Override
                         public void onAdClick(Bundle bundle) {
@@ -563,10 +563,12 @@ public class GCAdManagerWrapper implements IAdManager, IAdManager.LotAd {
                             reportGCSDKADEvent("gcenter_video_ad", "complete", "9009032", "视频广告播放完成");
                         }
 
-                        // onReward is not forwarded to the caller here, unlike the lot path, which
-                        // calls the adapter's onReward.
+                        // As in the lot path, onReward is forwarded through the adapter's onReward.
                         @Override
                         public void onReward(Bundle bundle) {
+                            if (adVideoCallBack instanceof AdRewardVideoCallBackAdapter) {
+                                ((AdRewardVideoCallBackAdapter) adVideoCallBack).onReward();
+                            }
                             reportGCSDKADEvent("gcenter_video_ad", "reward", "9009032", "视频广告触发奖励");
                         }
 

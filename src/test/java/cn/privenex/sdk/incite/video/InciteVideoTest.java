@@ -12,11 +12,13 @@ import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.quaveza.gcenter.common.ads.AdManager;
 import com.telvovex.na.test.DemoApp;
 
 import cn.privenex.bridge.activity.InciteADActivity;
 import cn.privenex.sdk.common.language.Language;
 import standin.Harness;
+import standin.server.GameCenterRoutes;
 import standin.server.StandInServer;
 
 import org.junit.Before;
@@ -99,6 +101,22 @@ public class InciteVideoTest {
         assertTrue(ShadowToast.showedToast("广告播放完成"));
         back(screen);
         closed(screen);
+    }
+
+    @Test
+    public void videoAdStillRewardsWhenTheServerBansTheLotAds() throws Exception {
+        // the heartbeat after login bans the lot ads: the SDK plays its fallback video from the other ad SDK
+        GameCenterRoutes.setBanAdv(true);
+        try {
+            DemoApp.loginByPhone(main, "13800006666");
+            assertTrue(DemoApp.waitInRealTime(() -> AdManager.get().IS_SHIELD_LOT(), 5000));
+            DemoApp.click(main, "视频广告");
+            DemoApp.idle(1000);
+            assertTrue(ShadowToast.showedToast("广告播放完成"));
+            assertTrue(ShadowToast.showedToast("广告奖励"));
+        } finally {
+            GameCenterRoutes.setBanAdv(false);
+        }
     }
 
     @Test
