@@ -9,8 +9,10 @@ import android.content.pm.Signature;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -96,8 +98,8 @@ public class GCAppTools {
     }
 
     /**
-     * If the lookup fails, appInfo stays null and is still passed on to getApplicationIcon; the
-     * cast also needs the icon to be a BitmapDrawable.
+     * If the lookup fails, appInfo stays null and is still passed on to getApplicationIcon; an
+     * icon that is not a BitmapDrawable is drawn onto a new bitmap.
      */
     public static synchronized Bitmap getBitmap(Context context) {
         PackageManager pm = null;
@@ -107,7 +109,15 @@ public class GCAppTools {
             appInfo = pm.getApplicationInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        return ((BitmapDrawable) pm.getApplicationIcon(appInfo)).getBitmap();
+        Drawable icon = pm.getApplicationIcon(appInfo);
+        if (icon instanceof BitmapDrawable) {
+            return ((BitmapDrawable) icon).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        icon.draw(canvas);
+        return bitmap;
     }
 
     public static String getMetaData(Context context, String key) {
