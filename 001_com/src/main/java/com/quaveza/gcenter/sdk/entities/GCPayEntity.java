@@ -44,7 +44,7 @@ public class GCPayEntity {
         long uptime = SystemClock.elapsedRealtime();
         Random random = new Random();
         float data = random.nextFloat();
-        String tempStr = String.valueOf(uptime + data);
+        String tempStr = String.valueOf(uptime + (double) data);
         payment_id = "Gc_pid_" + tempStr.hashCode();
     }
 
