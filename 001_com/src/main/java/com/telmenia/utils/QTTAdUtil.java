@@ -117,9 +117,9 @@ public class QTTAdUtil {
                     public void onAdError(String error) {
                         super.onAdError(error);
                         Log.d(TAG, "onAdError => " + error);
-                        // indexOf > 0 misses a match at position 0; a message containing
-                        // "video_give_up" later on reports 599, all others 500.
-                        SendMsg("ad_error" , 1, ((error.indexOf("video_give_up") > 0)?599:500), error);
+                        // A message containing "video_give_up" anywhere, including at position 0,
+                        // reports 599, all others 500.
+                        SendMsg("ad_error" , 1, ((error.indexOf("video_give_up") >= 0)?599:500), error);
                     }
 
                     @Override
