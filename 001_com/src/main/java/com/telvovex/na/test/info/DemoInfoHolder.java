@@ -38,18 +38,20 @@ public class DemoInfoHolder {
 
     private Callback callback;
 
+    private Callback userInfoCallback;
+
     public DemoInfoHolder(Callback callback) {
         this.callback = callback;
 
         // Any UserInfoManager.update pushes the summary again. The manager keeps this listener
-        // only weakly, and only this anonymous object refers to it, so the hook can stop firing
-        // after a garbage collection.
-        UserInfoManager.get().addCallback(new Callback() {
+        // only weakly, so this holder keeps it in a field for as long as the holder lives.
+        userInfoCallback = new Callback() {
             @Override
             public void onStateChange(String msg) {
                 callbackStateChange();
             }
-        });
+        };
+        UserInfoManager.get().addCallback(userInfoCallback);
     }
 
     private void callbackStateChange() {
