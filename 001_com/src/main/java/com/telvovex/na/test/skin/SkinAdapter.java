@@ -130,7 +130,11 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.ISkinViewHolde
             public void onClick(View v) {
                 // The position is read when the click happens, because the bound position can be
                 // stale after the data changes.
-                onItemClick(v, viewHolder.getAdapterPosition());
+                int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onItemClick(v, adapterPosition);
             }
         });
     }
