@@ -93,9 +93,8 @@ public class LotAdObjectDelegate implements ILotAdObjectProxy {
         HandlerUtil.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                // Throws if the item config is null. The constructor checks for that case, this
-                // path does not.
-                String dspName = resultBean.getItemConfigEntity().dspName;
+                // A null item config gives no dspName, as the constructor also allows for.
+                String dspName = resultBean.getItemConfigEntity() == null ? null : resultBean.getItemConfigEntity().dspName;
                 // "customize" ads are drawn from a cached JSON style and never reach the
                 // convertor. With no cached style the container is left unchanged.
                 if ("customize".equals(dspName)) {
@@ -195,8 +194,10 @@ public class LotAdObjectDelegate implements ILotAdObjectProxy {
 
     @Override
     public void setADStateListener(ILotAdObjectProxy.ADStateListener adStateListener) {
-        // Unlike the other calls this is not null-checked, so it throws when no convertor matched.
-        adConvertor.setADStateListener(adStateListener);
+        // Like the other calls this does nothing when no convertor matched.
+        if (adConvertor != null) {
+            adConvertor.setADStateListener(adStateListener);
+        }
     }
 
     @Override
