@@ -123,7 +123,7 @@ public class WeixinDialog extends LifeCycleDialog {
                 PixelUtils.dp2px(context, 238),
                 PixelUtils.dp2px(context, 68)
         );
-        ImageLoaderHelper.with().url(ApiConstants.getInstance().BASE_HOST_CDN_IMAGE + "ic_step_1.png").into(searchImg);
+        ImageLoaderHelper.with().url(ApiConstants.getInstance().BASE_HOST_CDN_IMAGE + "img_step_1.png").into(searchImg);
         searchImgLayout.addView(searchImg, lv5);
         /**
          * 添加点击标题
