@@ -86,6 +86,15 @@ public class ADMonitorView extends FrameLayout {
         return super.onInterceptTouchEvent(ev);
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // 子view不消费时, 后续事件不再经过onInterceptTouchEvent, 在这里检测抬起
+        if (event.getAction() == MotionEvent.ACTION_UP && onDspClickListener != null) {
+            onDspClickListener.onClick();
+        }
+        return super.onTouchEvent(event) || onDspClickListener != null;
+    }
+
     private void checkExposed() {
         if (onExposedListener == null || (onePixelExposed && halfExposed) || !isShown()) {
             return;
