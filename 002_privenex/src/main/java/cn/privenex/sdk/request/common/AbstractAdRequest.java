@@ -357,8 +357,8 @@ public abstract class AbstractAdRequest<T> {
                 // 设置渠道来源
                 item.setIncomeSrc(getIncomeSrc(dspAdModel));
                 // The weighting is matched against cpm, not ecpm, and then divided by 1000. A
-                // matched weighting of 1200 gives 1.2. When nothing matches, the default of 1.0
-                // gives 0.001.
+                // matched weighting of 1200 gives 1.2. When nothing matches, the default of 1000
+                // gives 1.0.
                 item.setWeightingValue(matchWeighting(itemConfigEntity.getWeightingList(),
                         item.getCpm()) / 1000f);
                 //设置splash事件Listener
@@ -375,10 +375,10 @@ public abstract class AbstractAdRequest<T> {
 
     /**
      * Returns the weighting of the first range that holds the value, with both ends inclusive.
-     * Overlapping ranges therefore resolve by list order. A null or empty list gives 1.0.
+     * Overlapping ranges therefore resolve by list order. A null or empty list gives 1000.
      */
     private float matchWeighting(List<MultiWeighting> multiWeightingList, long ecpm) {
-        float weighting = 1.0f;
+        float weighting = 1000f;
         if (multiWeightingList != null && multiWeightingList.size() != 0) {
             for (MultiWeighting multiWeighting : multiWeightingList) {
                 if (ecpm >= multiWeighting.getRangeStart() && ecpm <= multiWeighting.getRangeEnd()) {
