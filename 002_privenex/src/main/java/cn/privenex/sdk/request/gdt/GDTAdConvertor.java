@@ -169,9 +169,10 @@ public class GDTAdConvertor extends AbsAdConvertor {
         // The id is the MD5 of the title plus the current millis. A null title yields
         // "null<millis>". Two calls in the same millisecond for the same title give the same id.
         String repId = nativeAdData.getTitle() + System.currentTimeMillis();
-        // Passing repId.length() as the byte count only equals the byte length for single-byte
-        // characters. With a multi-byte title, the hash covers just a prefix of the bytes.
-        repId = StringUtils.byteMD5(repId.getBytes(), 0, repId.length());
+        // The byte count is taken from the encoded bytes, so the hash covers the whole title and
+        // the millis even for multi-byte characters.
+        byte[] repBytes = repId.getBytes();
+        repId = StringUtils.byteMD5(repBytes, 0, repBytes.length);
         data.put("opt_id", repId);
         data.put("opt_adPatternType", "" + nativeAdData.getAdPatternType());
         // The common fields are added after opt_adPatternType, so a key that exists in both maps
