@@ -57,9 +57,9 @@ public class LotAdConvertor extends AbsAdConvertor {
     }
 
     public static boolean canHandleAggregateAd(Object adModel) {
-        // Only the first element is inspected; an empty list throws IndexOutOfBoundsException
-        // here, and a null list is rejected by the instanceof check before get runs.
-        return adModel instanceof List && ((List) adModel).get(0) instanceof AdsObject;
+        // Only the first element is inspected; an empty list is rejected before get runs, and a
+        // null list is rejected by the instanceof check.
+        return adModel instanceof List && !((List) adModel).isEmpty() && ((List) adModel).get(0) instanceof AdsObject;
     }
 
     /**
@@ -73,7 +73,7 @@ public class LotAdConvertor extends AbsAdConvertor {
             adsObject = (AdsObject) adModel;
         }
 
-        if (this.adModel instanceof List) {
+        if (this.adModel instanceof List && !((List) adModel).isEmpty()) {
             adsObject = (AdsObject) ((List) adModel).get(0);
         }
         return adsObject;
@@ -148,7 +148,7 @@ public class LotAdConvertor extends AbsAdConvertor {
                         if (adsObject != null) {
                             // Type 4 is treated as video; the render event for video is sent from
                             // the player's start state in convertVideoView instead of on draw.
-                            if (adsObject.native_material.type != 4) {
+                            if (adsObject.native_material == null || adsObject.native_material.type != 4) {
                                 DspReporter.reportRenderEvent(createVideoBuilder());
                             }
                         }
@@ -295,9 +295,11 @@ public class LotAdConvertor extends AbsAdConvertor {
                 // at most once per convertor whichever callback arrives first.
                 if (!isReward) {
                     isReward = true;
-                    // Unlike the other callbacks, this call does not check that a reward listener
-                    // is set before reflecting on it.
-                    Reflect.on(adRequestParam.getAdRewardVideoListener()).call("onReward", bundle);
+                    // As in the other callbacks, the host is called only when a reward listener
+                    // is set.
+                    if (adRequestParam.getAdRewardVideoListener() != null) {
+                        Reflect.on(adRequestParam.getAdRewardVideoListener()).call("onReward", bundle);
+                    }
                 }
             }
         };
