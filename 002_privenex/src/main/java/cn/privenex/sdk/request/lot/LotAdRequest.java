@@ -222,11 +222,12 @@ public class LotAdRequest extends AbstractAdRequest {
         });
 
         // requestAd rethrows only IOExceptions whose message is not in its known list. Here those
-        // are printed, and neither a success nor a failure result follows.
+        // are printed and then passed on as a failure result.
         try {
             requestAd(httpJobMsg);
         } catch (IOException e) {
             e.printStackTrace();
+            httpJobMsg.callbackListener.onResult(httpJobMsg, 0, String.valueOf(e.getMessage()));
         }
 
     }
@@ -257,6 +258,7 @@ public class LotAdRequest extends AbstractAdRequest {
             requestAd(httpJobMsg);
         } catch (IOException e) {
             e.printStackTrace();
+            httpJobMsg.callbackListener.onResult(httpJobMsg, 0, String.valueOf(e.getMessage()));
         }
 
     }
@@ -287,6 +289,7 @@ public class LotAdRequest extends AbstractAdRequest {
             requestAd(httpJobMsg);
         } catch (IOException e) {
             e.printStackTrace();
+            httpJobMsg.callbackListener.onResult(httpJobMsg, 0, String.valueOf(e.getMessage()));
         }
 
     }
