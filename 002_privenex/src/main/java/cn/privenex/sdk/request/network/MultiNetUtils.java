@@ -364,12 +364,15 @@ public class MultiNetUtils {
                             if (dataObject != null) {
                                 if (dataObject.has("risk")) {
                                     int risk = dataObject.optInt("risk");
-                                    // Puts the risk value into the caller's extra bundle so it is
-                                    // sent on with the request.
-                                    extraBundle.putInt("anti_spam_sdk_hit", risk);
+                                    // Puts the risk value into the request's extra bundle, created
+                                    // when missing, so it is sent on with the request.
+                                    if (requestParam.getExtraBundle() == null) {
+                                        requestParam.setExtraBundle(new Bundle());
+                                    }
+                                    requestParam.getExtraBundle().putInt("anti_spam_sdk_hit", risk);
                                 }
                             }
-                            requestAd(requestParam, extraBundle);
+                            requestAd(requestParam, requestParam.getExtraBundle());
                         } else {
                             requestAd(requestParam, extraBundle);
                         }
