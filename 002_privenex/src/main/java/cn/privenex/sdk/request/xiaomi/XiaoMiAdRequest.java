@@ -92,6 +92,8 @@ public class XiaoMiAdRequest extends AbstractAdRequest implements Observer {
                                     unbindSplashService();
                                 }
                             }, receiver);
+                } else {
+                    unbindSplashService();
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
