@@ -158,10 +158,10 @@ public class DownloadTrigger extends LinearLayout {
     }
 
     /**
-     * 不带样式的按钮: 填充时铺一层浅的color, 描边时画color的边框, 图标与文字取getControlColor
+     * 不带样式的按钮: 填充时铺一层浅的color, 描边时画color的边框, 图标与文字取color
      */
     protected void fillBackground(Context context, AdsObject adsObject, int color, Paint.Style style) {
-        addContent(context, adsObject, getControlColor(color, style));
+        addContent(context, adsObject, color);
         int fill = style == Paint.Style.FILL ? ColorUitls.alphaColor(0.1f, color) : Color.TRANSPARENT;
         ViewCompat.setBackground(mDownBtn, pill(context, fill, color));
     }
