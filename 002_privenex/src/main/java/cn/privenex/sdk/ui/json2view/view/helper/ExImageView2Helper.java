@@ -183,14 +183,13 @@ public class ExImageView2Helper extends ViewHelper {
                     setImageWithRoundCorner(adsObject.native_material.app_logo);
                 }
             } else if (data.startsWith("ext_urls")) {
-                // For example, "ext_urls[1]" becomes "1". The index is not checked against the
-                // list size, so an index past the end throws, and that exception is not a
-                // NumberFormatException.
+                // For example, "ext_urls[1]" becomes "1". An index outside the list hides the
+                // view, the same as an empty list.
                 String index = data.replace("ext_urls", "").replace("[", "").replace("]", "");
                 try {
                     int i_index = Integer.valueOf(index);
                     List<String> ext_urls = adsObject.native_material.ext_urls;
-                    if (ext_urls != null && ext_urls.size() > 0) {
+                    if (ext_urls != null && i_index >= 0 && i_index < ext_urls.size()) {
                         view.setVisibility(View.VISIBLE);
                         setImageWithRoundCorner(ext_urls.get(i_index));
                     } else {
