@@ -186,10 +186,8 @@ public class ImageViewHelper extends ViewHelper
                                 view.setVisibility(View.INVISIBLE);
                             } else
                             {
-                                // The default URL only decides whether to show anything. The image
-                                // itself is picked from getDefaultData split on commas, so that
-                                // string must be non-null here.
-                                String[] defArr = baseView.getDefaultData().split(",");
+                                // The image is picked from the default URL list split on commas.
+                                String[] defArr = defUrl.split(",");
                                 if (defArr != null && defArr.length > 0)
                                 {
                                     // Adding 0.5 rounds the index, so the last entry can come out
