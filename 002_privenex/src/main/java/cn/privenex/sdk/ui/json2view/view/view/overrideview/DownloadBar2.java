@@ -170,14 +170,12 @@ public class DownloadBar2 extends DownloadBar {
                     getContext(), triggerProperty, this, adsObject, new ProgressPushView9(getContext()));
         } else if (STYLE_DOWNLOAD_PAGE_WITH_COUNTDOWN.equals(style)) {
             initDownloadPageWithCountdown();
-        } else if (TextUtils.equals(STYLE_LANDPAGE_DOWNLOAD, style)) {
-            // For land_page_download without either experiment feature, no trigger is built here
-            // and downloadTrigger keeps whatever value it had before. The addView call below then
-            // adds that value.
-            if (adsObject.hasExpFeature("100178")
-                    || adsObject.hasExpFeature("100187")) {
-                initVideoLandDownloadProgress();
-            }
+        } else if (TextUtils.equals(STYLE_LANDPAGE_DOWNLOAD, style)
+                && (adsObject.hasExpFeature("100178")
+                || adsObject.hasExpFeature("100187"))) {
+            // land_page_download without either experiment feature matches no branch here and
+            // falls to the fallback trigger at the end.
+            initVideoLandDownloadProgress();
         } else if (TextUtils.equals(STYLE_SHORT_VIDEO, style)) {
             downloadTrigger = DownloadProgressTrigger6.create(
                     getContext(), triggerProperty, this, adsObject, new ProgressPushView10(getContext()));
