@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Harness;
@@ -56,6 +59,18 @@ public class SplashActivityProxyTest {
         List<String> reports = reports(from);
         assertTrue(reports.toString(), reports.contains("app_launch_request_permissions/granted"));
         assertTrue(reports.toString(), reports.contains("gcenter_splash_ad/display"));
+    }
+
+    @Test
+    public void relaunchInTheSameProcessOpensTheGameAgain() throws Exception {
+        Activity splash = launch();
+        DemoApp.toScreen(splash, GameApp.MAIN);
+        // the splash closes, the process lives on, and the launcher opens the app again
+        new Instrumentation().callActivityOnDestroy(splash);
+        Application app = RuntimeEnvironment.getApplication();
+        Activity again = DemoApp.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertFalse(again.isFinishing());
+        assertEquals(GameApp.MAIN, DemoApp.toScreen(again, GameApp.MAIN).getClass().getName());
     }
 
     @Test

@@ -108,6 +108,7 @@ public class SplashActivityProxy extends ActivityProxy {
             // Set only after the listener has been created, so a splash that finishes early above
             // never claims the slot.
             ActivityCode = AtxCode;
+            ownActivityCode = AtxCode;
         }
         // 隐私协议弹框
         GCPrivacyManager.showPrivacyDialog(activity, new ICallback<Boolean>() {
@@ -295,6 +296,8 @@ public class SplashActivityProxy extends ActivityProxy {
     }
 
     private static String ActivityCode = "";
+    // Token this instance stored in ActivityCode, if any.
+    private String ownActivityCode;
 
     public void handleMessage(Activity activity, Message msg) {
         if (msg.what == CODE_OK) {
@@ -347,6 +350,15 @@ public class SplashActivityProxy extends ActivityProxy {
     @Override
     public void onPause(Activity activity) {
         isActivityPaused = true;
+    }
+
+    @Override
+    public void onDestroy(Activity activity) {
+        // Frees the static slot that this splash took, so a later splash in the same process
+        // starts the flow again.
+        if (TextUtils.equals(ActivityCode, ownActivityCode)) {
+            ActivityCode = "";
+        }
     }
 
     public void onRequestPermissionsResult(Activity activity, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
