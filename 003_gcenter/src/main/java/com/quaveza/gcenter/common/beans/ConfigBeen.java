@@ -108,7 +108,7 @@ public class ConfigBeen implements Cloneable {
             field = ConfigBeen.class.getField(name);
             field.setAccessible(true);
             field.set(this, value);
-        } catch (NoSuchFieldException | IllegalAccessException e) {
+        } catch (NoSuchFieldException | IllegalAccessException | IllegalArgumentException e) {
             Log.i("GCenterSdkLog", String.format("[%s]更新失败", name));
         }
     }
