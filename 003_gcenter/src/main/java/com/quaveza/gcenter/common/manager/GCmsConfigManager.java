@@ -110,10 +110,10 @@ public class GCmsConfigManager {
         if (TextUtils.isEmpty(userLabel)) {
             this.userLabel = PreferenceUtil.getString(App.get(), "game_center_user_label", "0");
         }
-        // The default of -1 counts as not zero, so until a successful config load has written
-        // key_is_emulator the user is treated as a simulator and the label is forced to "1". The
+        // The default of 0 means that until a successful config load has written key_is_emulator
+        // the user is not treated as a simulator; a simulator gets the label forced to "1". The
         // stored label is not overwritten; only the field is.
-        boolean isSimulator = PreferenceUtil.getInt(App.get(), "key_is_emulator", -1) != 0;
+        boolean isSimulator = PreferenceUtil.getInt(App.get(), "key_is_emulator", 0) != 0;
         if (isSimulator) {
             userLabel = "1";
             EventUtils.trackEvent("NAGame/Sdk","simulator_user","show",null);
