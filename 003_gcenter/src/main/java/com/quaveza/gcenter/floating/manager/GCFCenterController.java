@@ -63,10 +63,9 @@ public class GCFCenterController implements ILifeCycle {
     }
 
     public void attachToActivity() {
-        // This guard returns only when the view is attached and the controller is already invalid.
-        // An attached, valid controller goes on and adds a second float view, and a detached,
-        // invalid one is attached again.
-        if (isAttached() && !valid) {
+        // This guard returns when a float view is already attached or the controller is invalid,
+        // so the view is never added twice.
+        if (isAttached() || !valid) {
             return;
         }
 
