@@ -36,7 +36,7 @@ public enum  FileExtension {
             }
         }
 
-        com.airbnb.lottie.c.d("Unable to find correct extension for " + fileName);
+        com.airbnb.lottie.L.warn("Unable to find correct extension for " + fileName);
         return Json;
     }
 }
