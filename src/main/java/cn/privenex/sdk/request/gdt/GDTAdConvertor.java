@@ -75,15 +75,15 @@ public class GDTAdConvertor extends AbsAdConvertor {
     public ICliBundle convertAd2ICliBundle() {
         ICliBundle result = super.convertAd2ICliBundle();
         if (adModel instanceof NativeUnifiedADData) {
-            NativeUnifiedADData myMediaView = (NativeUnifiedADData) adModel;
+            NativeUnifiedADData nativeAdData = (NativeUnifiedADData) adModel;
             //设置应用logo
             Bundle appInfo = new Bundle();
             // When the ad has no icon URL, a default image on the CDN host is used, so "applogo"
             // is never empty.
-            appInfo.putString("applogo", TextUtils.isEmpty(myMediaView.getIconUrl()) ? ApiConstants.getInstance().BASE_HOST_CDN_IMAGE + "ic_default_small_video.png" : myMediaView.getIconUrl());
+            appInfo.putString("applogo", TextUtils.isEmpty(nativeAdData.getIconUrl()) ? ApiConstants.getInstance().BASE_HOST_CDN_IMAGE + "ic_default_small_video.png" : nativeAdData.getIconUrl());
             result.tbundle.putBundle("appInfo", appInfo);
             //区分下载型
-            result.tbundle.putInt("interaction_type", (myMediaView.isAppAd() && myMediaView.getAppStatus() != 1) ? 2 : 1);
+            result.tbundle.putInt("interaction_type", (nativeAdData.isAppAd() && nativeAdData.getAppStatus() != 1) ? 2 : 1);
             //悬浮按钮
             result.tbundle.putString("bottoming_union", "gdt_union_name");
 
@@ -128,8 +128,8 @@ public class GDTAdConvertor extends AbsAdConvertor {
 
             Map reportingData = null;
             if (adModel instanceof NativeUnifiedADData) {
-                NativeUnifiedADData myMediaView = (NativeUnifiedADData) adModel;
-                reportingData = getReportNativeBaseData(myMediaView);
+                NativeUnifiedADData nativeAdData = (NativeUnifiedADData) adModel;
+                reportingData = getReportNativeBaseData(nativeAdData);
             } else if (adModel instanceof RewardVideoAD) {
                 reportingData = getReportCommonBaseData(adModel);
             }
@@ -152,9 +152,9 @@ public class GDTAdConvertor extends AbsAdConvertor {
                 .setAdsrc("GDT");
     }
 
-    private void report(String event, NativeUnifiedADData myMediaView) {
+    private void report(String event, NativeUnifiedADData nativeAdData) {
 
-        Map<Object, Object> dataMap = getReportNativeBaseData(myMediaView, true);
+        Map<Object, Object> dataMap = getReportNativeBaseData(nativeAdData, true);
         dataMap.put("opt_event", event);
         dataMap.put("opt_exp_id", BiddingConfig.getInstance().getExpIds());
         NetUtils.AsyncBidsdkRcvReport(null, new TraceRcvBean(searchId, 0), "dspReport", dataMap);

@@ -49,7 +49,7 @@ public class LotAdConvertor extends AbsAdConvertor {
         super(observerEntity, adRequestParam);
         // Captured once at construction; later changes to adModel do not change which object is
         // reported on.
-        adsObject = popFirstAdsObject();
+        adsObject = firstAdsObject();
     }
 
     public static boolean canHandleAd(Object adModel) {
@@ -66,7 +66,7 @@ public class LotAdConvertor extends AbsAdConvertor {
      * A list model yields its first element; any other model type leaves this null, and every
      * report method then does nothing.
      */
-    private AdsObject popFirstAdsObject() {
+    private AdsObject firstAdsObject() {
         AdsObject adsObject = null;
 
         if (this.adModel instanceof AdsObject) {

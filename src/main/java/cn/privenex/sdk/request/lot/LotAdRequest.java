@@ -345,7 +345,7 @@ public class LotAdRequest extends AbstractAdRequest {
     protected void onAppendResponseAttrs(Object adModel, DspReporter.ReportBuilder reportBuilder) {
         // For a list, only the first ad is reported. An empty list or an unknown model type adds
         // no attributes at all.
-        AdsObject adsObject = popAdsObject(adModel);
+        AdsObject adsObject = firstAdsObject(adModel);
         if (adsObject != null) {
             Map<String, Object> adInfo = new FactoryUtils.MapFactory<String, Object>()
                     .append("opt_media_appsid", adsObject.mediaAppsid == null ? "" : adsObject.mediaAppsid)
@@ -376,7 +376,7 @@ public class LotAdRequest extends AbstractAdRequest {
 
     @Override
     protected int getIncomeSrc(Object adModel) {
-        AdsObject adsObject = popAdsObject(adModel);
+        AdsObject adsObject = firstAdsObject(adModel);
         if (adsObject != null && adsObject.native_material != null) {
             return adsObject.native_material.ad_src;
         }
@@ -386,9 +386,8 @@ public class LotAdRequest extends AbstractAdRequest {
 
     /**
      * Accepts either a List of AdsObject or a single AdsObject and returns null for anything else.
-     * Despite the name, nothing is removed from the list.
      */
-    private AdsObject popAdsObject(Object adModel) {
+    private AdsObject firstAdsObject(Object adModel) {
         AdsObject adsObject = null;
         if (adModel instanceof List) {
             List<AdsObject> adList = (List<AdsObject>) adModel;

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public abstract class BaseBanner {
 
-    protected LinearLayout context;
+    protected LinearLayout bannerLayout;
     protected final Set<BannerStateListener> stateListenerSet = new CopyOnWriteArraySet<>();
     protected ILotAdObjectProxy.ADStateListener adStateListener;
     /**
@@ -23,8 +23,8 @@ public abstract class BaseBanner {
      */
     protected int renderSucces = 1;
 
-    public BaseBanner(LinearLayout context) {
-        this.context = context;
+    public BaseBanner(LinearLayout bannerLayout) {
+        this.bannerLayout = bannerLayout;
     }
 
     public abstract void UpdateView(AdsObject adsObject);

@@ -23,8 +23,8 @@ public class UserInfoManager {
      * Replaces any earlier listener, so only one listener is kept at a time, and it is held
      * weakly.
      */
-    public void addCallback(DemoInfoHolder.Callback callbackWeakReference) {
-        this.callbackWeakReference = new WeakReference<>(callbackWeakReference);
+    public void addCallback(DemoInfoHolder.Callback callback) {
+        this.callbackWeakReference = new WeakReference<>(callback);
     }
 
     private final HashMap<String, String> userInfo = new HashMap<>();
