@@ -39,8 +39,8 @@ public class UUID {
         // The file wins over a fresh id: once written, its contents are returned even if getUDID
         // changes later.
         if (sID == null) {
-            String ddd = Util.getSavePath(context);
-            File installation = new File(ddd, INSTALLATION);
+            String saveDir = Util.getSavePath(context);
+            File installation = new File(saveDir, INSTALLATION);
             try {
                 if (!installation.exists()) {
                     String udid = getUDID(context);
@@ -174,8 +174,8 @@ public class UUID {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Without READ_PHONE_STATE the id stays "".
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                String a = tm.getDeviceId();
-                device_id = (a == null) ? "" : a;
+                String deviceId = tm.getDeviceId();
+                device_id = (deviceId == null) ? "" : deviceId;
             }
         } catch (Exception e) {
             e.printStackTrace();

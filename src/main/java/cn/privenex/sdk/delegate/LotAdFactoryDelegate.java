@@ -183,11 +183,11 @@ public class LotAdFactoryDelegate implements ILotAdFactoryProxy {
         }
         if (random == 1) {
             try {
-                boolean ism = (Looper.myLooper() == Looper.getMainLooper());
+                boolean isMainThread = (Looper.myLooper() == Looper.getMainLooper());
 
                 //上报耗时打点-初始化Instance耗时
                 Map<String, String> map = new FactoryUtils.MapFactory()
-                        .append("opt_ismain", ism + "")
+                        .append("opt_ismain", isMainThread + "")
                         .append("op1", "FINISH")
                         .append("opt_block_time", System.currentTimeMillis() - init_time)
                         .getMap();

@@ -756,15 +756,15 @@ public class GCAdManagerWrapper implements IAdManager, IAdManager.LotAd {
     public boolean checkActivityExist(Activity activity) {
         if (activity != null && !activity.isFinishing() && !activity.isRestricted()) {
             if (Build.VERSION.SDK_INT >= 17) {
-                boolean ac = true;
+                boolean alive = true;
 
                 try {
-                    ac = !activity.isDestroyed();
+                    alive = !activity.isDestroyed();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
 
-                return ac;
+                return alive;
             } else {
                 return true;
             }

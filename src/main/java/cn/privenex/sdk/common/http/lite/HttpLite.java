@@ -98,8 +98,8 @@ public class HttpLite {
      * Adds the "id_tkid" header with the current CoreConstant.TKID.
      */
     public <T> void doGet(String url, Map params, HttpCallback<T> callback) {
-        Map tkup = new FactoryUtils.MapFactory<String, String>().append("id_tkid", CoreConstant.TKID).getMap();
-        doGet(url, params, tkup, callback);
+        Map headerParams = new FactoryUtils.MapFactory<String, String>().append("id_tkid", CoreConstant.TKID).getMap();
+        doGet(url, params, headerParams, callback);
     }
 
     public <T> void doGetRequest(String url, Map params, HttpCallback<T> callback) {

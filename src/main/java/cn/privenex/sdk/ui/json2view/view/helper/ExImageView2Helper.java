@@ -204,9 +204,9 @@ public class ExImageView2Helper extends ViewHelper {
                 // If N is not a number, the exception is not caught here.
                 String[] strings = data.split("@");
                 if(strings!=null&&strings.length==2){
-                    int s = Integer.parseInt(strings[1]);
-                    String s1 = RandomIconFactory.randomIconUrl(adsObject.search_id, s);
-                    setCircleBorderImage(s1);
+                    int threshold = Integer.parseInt(strings[1]);
+                    String iconUrl = RandomIconFactory.randomIconUrl(adsObject.search_id, threshold);
+                    setCircleBorderImage(iconUrl);
                 }
             }else if(data.startsWith("http")){
                 setImageWithRoundCorner(data);
