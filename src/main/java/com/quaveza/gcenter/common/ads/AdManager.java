@@ -52,9 +52,8 @@ public class AdManager {
     /**
      * Any stored value other than 1, including an unset key, reads as false.
      */
-    public boolean IS_SHIELD_LOT() {
-        int _isShieldLot = SharePreferenceUtil.getInt("isShieldLot");
-        return _isShieldLot == 1;
+    public boolean isShieldLot() {
+        return SharePreferenceUtil.getInt("isShieldLot") == 1;
     }
 
     /**
@@ -99,7 +98,7 @@ public class AdManager {
             }
 
             // Captured once at init. Per-request bundles carry their own fresh value.
-            extra.putBoolean("is_shield_lot", IS_SHIELD_LOT());
+            extra.putBoolean("is_shield_lot", isShieldLot());
 
             adManager.init(application, extra);
         }
@@ -226,7 +225,7 @@ public class AdManager {
         }
         // Re-read from preferences on every call, so a setIsShieldLot() change applies to the next
         // ad request without re-init.
-        extra.putBoolean("is_shield_lot", IS_SHIELD_LOT());
+        extra.putBoolean("is_shield_lot", isShieldLot());
         if (isAdSupport()) {
             ((IAdManager.CpcAd) adManager).showRewardVideoAd(activity, adVideoAdSlotId, GCmsConfigManager.get().getAdGdtSlotId(), extra, adVideoCallBack);
         } else {
@@ -279,7 +278,7 @@ public class AdManager {
             int orientation = option.orientation;
             extra.putInt("rewardvideo_orientation", orientation);
         }
-        extra.putBoolean("is_shield_lot", IS_SHIELD_LOT());
+        extra.putBoolean("is_shield_lot", isShieldLot());
 
         if (isAdSupport()) {
             ((IAdManager.CpcAd) adManager).showRewardVideoAd(activity, adVideoAdSlotId, GCmsConfigManager.get().getAdGdtSlotId(), extra, adVideoCallBack);
@@ -310,7 +309,7 @@ public class AdManager {
             extra.putInt("rewardvideo_orientation", option.orientation);
         }
 
-        extra.putBoolean("is_shield_lot", IS_SHIELD_LOT());
+        extra.putBoolean("is_shield_lot", isShieldLot());
 
         // Any exception while reading the config or showing the ad is reported through
         // onAdLoadFailure with the exception message, which may be null.
@@ -361,7 +360,7 @@ public class AdManager {
             extra.putInt("rewardvideo_orientation", option.orientation);
         }
 
-        extra.putBoolean("is_shield_lot", IS_SHIELD_LOT());
+        extra.putBoolean("is_shield_lot", isShieldLot());
 
         try {
             String waimeiConfig = GCmsConfigManager.get().getExtraAdSlotId("waimei");
@@ -401,7 +400,7 @@ public class AdManager {
         extra.putString("channel", adRewardVideoChannel);
         extra.putString("user_label", GCmsConfigManager.get().getUserLabel());
 
-        extra.putBoolean("is_shield_lot", IS_SHIELD_LOT());
+        extra.putBoolean("is_shield_lot", isShieldLot());
 
         try {
             String waimeiConfig = GCmsConfigManager.get().getExtraAdSlotId("waimei");
@@ -462,7 +461,7 @@ public class AdManager {
                 Bundle extra =  GCFunLocationProxy.get().createExtraBundle(null);
                 extra.putString("channel", channel);
                 extra.putString("user_label", GCmsConfigManager.get().getUserLabel());
-                extra.putBoolean("is_shield_lot", IS_SHIELD_LOT());
+                extra.putBoolean("is_shield_lot", isShieldLot());
                 // Exceptions from config reading or loading go to bannerCallBack.onAdLoadFailure
                 // via the outer catch.
                 adManager.loadBannerAd(isPreLoad, container, slotId, GCmsConfigManager.get().getAdGdtSlotId(), extra, bannerSize, bannerCallBack);
@@ -497,7 +496,7 @@ public class AdManager {
                 Bundle extra = GCFunLocationProxy.get().createExtraBundle(null);
                 extra.putString("channel", adSplashChannel);
                 extra.putString("user_label", GCmsConfigManager.get().getUserLabel());
-                extra.putBoolean("is_shield_lot", IS_SHIELD_LOT());
+                extra.putBoolean("is_shield_lot", isShieldLot());
 
                 // An unknown subject leaves splashSlotId empty but still calls loadSplashAd.
                 adManager.loadSplashAd(splashSlotId, GCmsConfigManager.get().getAdGdtSlotId(), extra, bannerCallBack);
@@ -624,7 +623,7 @@ public class AdManager {
             extra.putString("channel", adRewardVideoChannel);
             extra.putString("user_label", GCmsConfigManager.get().getUserLabel());
 
-            extra.putBoolean("is_shield_lot", IS_SHIELD_LOT());
+            extra.putBoolean("is_shield_lot", isShieldLot());
 
             try {
                 String waimeiConfig = GCmsConfigManager.get().getExtraAdSlotId("waimei");
@@ -672,7 +671,7 @@ public class AdManager {
                     Bundle extra =  GCFunLocationProxy.get().createExtraBundle(null);
                     extra.putString("channel", channel);
                     extra.putString("user_label", GCmsConfigManager.get().getUserLabel());
-                    extra.putBoolean("is_shield_lot", IS_SHIELD_LOT());
+                    extra.putBoolean("is_shield_lot", isShieldLot());
                     adManager.loadInterActionAd(activity, container, slotId, GCmsConfigManager.get().getAdGdtSlotId(), extra, adInterActionCallBack);
                 }
 

@@ -109,7 +109,7 @@ public class InciteVideoTest {
         GameCenterRoutes.setBanAdv(true);
         try {
             DemoApp.loginByPhone(main, "13800006666");
-            assertTrue(DemoApp.waitInRealTime(() -> AdManager.get().IS_SHIELD_LOT(), 5000));
+            assertTrue(DemoApp.waitInRealTime(() -> AdManager.get().isShieldLot(), 5000));
             DemoApp.click(main, "视频广告");
             DemoApp.idle(1000);
             assertTrue(ShadowToast.showedToast("广告播放完成"));
