@@ -32,7 +32,7 @@ public class AdxAdRequest implements IAdxAdRequest{
         try{
             if(mLotAdObjectProxy instanceof IMultiAdObject){
                 // Any failure, including a missing bundle, is caught below and turns into "".
-                return ((IMultiAdObject) mLotAdObjectProxy).convert2ICliBundle().tbundle.getString("search_id");
+                return mLotAdObjectProxy.convert2ICliBundle().tbundle.getString("search_id");
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -50,7 +50,7 @@ public class AdxAdRequest implements IAdxAdRequest{
     public String getSDKVersion() {
         try{
             if(mLotAdObjectProxy instanceof IMultiAdObject){
-                return ((IMultiAdObject) mLotAdObjectProxy).convert2ICliBundle().tbundle.getString("sdk_version");
+                return mLotAdObjectProxy.convert2ICliBundle().tbundle.getString("sdk_version");
             }
         }catch (Exception e){
             e.printStackTrace();

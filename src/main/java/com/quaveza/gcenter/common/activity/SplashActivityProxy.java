@@ -82,7 +82,7 @@ public class SplashActivityProxy extends ActivityProxy {
         //声明了通道插件页面，不创建SplashActivity默认页面
         if (!getSplashActivityListener().tackOverSplashContentView()) {
             activity.setContentView(R.layout.gc_sdk_base_activity_splash);
-            TextView tvVersion = (TextView) activity.findViewById(R.id.version);
+            TextView tvVersion = activity.findViewById(R.id.version);
             // Gc_V1.0_SdkVV1.0_data_ch_888
             tvVersion.setText(String.format(Locale.getDefault(), "Gc_%s_%s_%s_ch_%d",
                     GCAppTools.getVersionName(App.get()),

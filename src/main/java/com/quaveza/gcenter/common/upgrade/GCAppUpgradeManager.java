@@ -246,7 +246,7 @@ public class GCAppUpgradeManager {
                 title = "下载失败";
                 btText = "点击重试";
             }
-            failDialog = (GCIconAlterDialog) new GCIconAlterDialog.Builder(activity)
+            failDialog = new GCIconAlterDialog.Builder(activity)
                     .setTvTitle(title)
                     .setBtConfirmText(btText)
                     .setOnConfirmClickListener(new View.OnClickListener() {

@@ -42,9 +42,9 @@ public class GCFloatCenter extends LinearLayout implements IDoter, ILifeCycle {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.gc_float_center_layout, this, true);
-        LinearLayout sideBarsContainer = (LinearLayout) findViewById(R.id.gc_float_side_bar);
-        pagesContainer = (FrameLayout) findViewById(R.id.gc_float_center_fragment);
-        ivClose = (ImageView) findViewById(R.id.gc_float_win_close);
+        LinearLayout sideBarsContainer = findViewById(R.id.gc_float_side_bar);
+        pagesContainer = findViewById(R.id.gc_float_center_fragment);
+        ivClose = findViewById(R.id.gc_float_win_close);
         pagesController = new GCFCenterPagesController(context, pagesContainer, data, fCenterListener);
         // The bars and the pages share the same data list, so a bar index chosen here maps
         // directly onto the page at that index.

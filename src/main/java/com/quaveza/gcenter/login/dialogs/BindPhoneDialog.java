@@ -86,9 +86,9 @@ public class BindPhoneDialog extends GCLoginBaseDialog implements IKeyBoardListe
         // The SMS way is fixed at 6 for both binding and unbinding.
         phoneLoginView.setSmsWay(6);
 
-        FrameLayout flContainer = (FrameLayout) findViewById(R.id.fl_container);
-        btConfirm = (Button) findViewById(R.id.btn_confirm);
-        tvToast = (TextView) findViewById(R.id.tv_bind_toast);
+        FrameLayout flContainer = findViewById(R.id.fl_container);
+        btConfirm = findViewById(R.id.btn_confirm);
+        tvToast = findViewById(R.id.tv_bind_toast);
         vSpace = findViewById(R.id.v_space);
 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.

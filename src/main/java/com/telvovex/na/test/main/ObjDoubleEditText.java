@@ -76,10 +76,10 @@ public class ObjDoubleEditText extends IViewObj {
 
         public DoubleEditTextViewHolder(View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.gc_main_page_edit_title);
-            mBtn = (Button) itemView.findViewById(R.id.gc_main_page_edit_button);
-            mEditorA = (EditText) itemView.findViewById(R.id.gc_main_page_edit_a);
-            mEditorB = (EditText) itemView.findViewById(R.id.gc_main_page_edit_b);
+            mTitle = itemView.findViewById(R.id.gc_main_page_edit_title);
+            mBtn = itemView.findViewById(R.id.gc_main_page_edit_button);
+            mEditorA = itemView.findViewById(R.id.gc_main_page_edit_a);
+            mEditorB = itemView.findViewById(R.id.gc_main_page_edit_b);
         }
 
         public void onBind(String title, String btnText, String hintAText, int inputAType, String hintBText, int inputBType,  View.OnClickListener listener) {

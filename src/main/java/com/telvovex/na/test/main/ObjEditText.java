@@ -66,9 +66,9 @@ public class ObjEditText extends IViewObj {
 
         public EditTextViewHolder(View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.gc_main_page_edit_title);
-            mBtn = (Button) itemView.findViewById(R.id.gc_main_page_edit_button);
-            mEditor = (EditText) itemView.findViewById(R.id.gc_main_page_edit);
+            mTitle = itemView.findViewById(R.id.gc_main_page_edit_title);
+            mBtn = itemView.findViewById(R.id.gc_main_page_edit_button);
+            mEditor = itemView.findViewById(R.id.gc_main_page_edit);
         }
 
         public void onBind(String title, String btnText, String hintText, int inputType, View.OnClickListener listener) {

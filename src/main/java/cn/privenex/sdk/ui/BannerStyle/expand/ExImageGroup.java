@@ -995,8 +995,8 @@ public class ExImageGroup extends BannerStyle {
                         // is a RelativeLayout. Otherwise the trigger is taken from the bar and not
                         // shown.
                         if (child instanceof LinearLayout && pADSignSignView instanceof RelativeLayout) {
-                            View downloadBar = (DownloadBar) specialSign;
-                            ((DownloadBar) downloadBar).removeView(child);//移除
+                            DownloadBar downloadBar = (DownloadBar) specialSign;
+                            downloadBar.removeView(child);//移除
                             View firstChild=((RelativeLayout) pADSignSignView).getChildAt(0);
                             // A sign with no children gives no anchor, so the trigger is not
                             // added.
@@ -1021,7 +1021,6 @@ public class ExImageGroup extends BannerStyle {
                     // because addView on a view that already has a parent throws.
                     ViewParent parentViewGroup = specialSign.getParent();
                     if (parentViewGroup != null && parentViewGroup instanceof ViewGroup) {
-                        parentViewGroup = (ViewGroup) parentViewGroup;
                         ((ViewGroup) parentViewGroup).removeView(specialSign);
                     }
                     container.addView(specialSign, specialSignParam);

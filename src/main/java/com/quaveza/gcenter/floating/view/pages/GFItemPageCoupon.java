@@ -64,7 +64,7 @@ public class GFItemPageCoupon extends IPageView {
     public void onViewCreate(Context context) {
         data = new ArrayList<>();
         GFEmptyBean empty = new GFEmptyBean(R.drawable.gc_float_skin_icon_empty, R.string.gc_float_str_no_coupon);
-        RecyclerView list = (RecyclerView) mFindViewById(R.id.gc_float_coupon_list);
+        RecyclerView list = mFindViewById(R.id.gc_float_coupon_list);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         list.setLayoutManager(manager);
         // View type 2 selects the coupon item layout, and the coupon empty bean is the placeholder

@@ -62,7 +62,7 @@ public class GFItemPageGift extends IPageView {
     @Override
     public void onViewCreate(Context context) {
         data = new ArrayList<>();
-        RecyclerView list = (RecyclerView) mFindViewById(R.id.gc_float_gift_list);
+        RecyclerView list = mFindViewById(R.id.gc_float_gift_list);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         list.setLayoutManager(manager);
         // View type 1 selects the gift item layout; the plain GFEmptyBean is the empty

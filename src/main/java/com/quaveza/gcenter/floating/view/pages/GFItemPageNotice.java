@@ -76,10 +76,10 @@ public class GFItemPageNotice extends IPageView {
         // and back button stay hidden until a detail loads.
         data = new ArrayList<>();
         loadingDialog = new GCBaseLoading(context);
-        noticeList = (RecyclerView) mFindViewById(R.id.gc_float_notice_list);
+        noticeList = mFindViewById(R.id.gc_float_notice_list);
         noticeList.setVisibility(View.VISIBLE);
-        tvNoticeDetail = (TextView) mFindViewById(R.id.notice_msg);
-        tvNoticeDetailBack = (TextView) mFindViewById(R.id.notice_msg_back);
+        tvNoticeDetail = mFindViewById(R.id.notice_msg);
+        tvNoticeDetailBack = mFindViewById(R.id.notice_msg_back);
         // Lets links inside the detail content respond to taps.
         tvNoticeDetail.setMovementMethod(LinkMovementMethod.getInstance());
         tvNoticeDetail.setVisibility(View.GONE);

@@ -239,7 +239,7 @@ public class ExImageView2Helper extends ViewHelper {
             // At least four clip points are needed before cropping. If rounding applies, it
             // replaces the crop, so the two are never combined.
             if(rs!=null&&rs.size()>=4){
-                Integer[] points = (Integer[]) rs.toArray(new Integer[0]);
+                Integer[] points = rs.toArray(new Integer[0]);
                 bitmapTransformation = new CutImageTransformation(points);
             }
             if(ValueUtils.str2boolean(iView.getDisableClipCanvas())){
