@@ -28,8 +28,7 @@ public class QttApplication extends GameApplication {
     private String getApplicationMetaData(String key) {
         try {
             ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), 128);
-            String value = appInfo.metaData.getString(key);
-            return value;
+            return appInfo.metaData.getString(key);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -161,8 +161,7 @@ public class CoreConstant {
                     Future<?> future = ThreadPool.getInstance().submit(new Callable<String>() {
                         @Override
                         public String call() throws Exception {
-                            String aisdkId = acquireAisdkId();
-                            return aisdkId;
+                            return acquireAisdkId();
                         }
                     });
                     try {

@@ -32,14 +32,12 @@ public class MultiReporterDelegate implements IMultiReporterProxy {
     @Override
     public void reportDspShow(Builder builder) {
         // Show and click share one reporter entry point and differ only by event type.
-        DspReporter.ReportBuilder reportBuilder = getCommonReportBuilder(builder).setEventType("dspShow");
-        DspReporter.reportDspEvent(reportBuilder);
+        DspReporter.reportDspEvent(getCommonReportBuilder(builder).setEventType("dspShow"));
     }
 
     @Override
     public void reportDspClick(Builder builder) {
-        DspReporter.ReportBuilder reportBuilder = getCommonReportBuilder(builder).setEventType("dspClick");
-        DspReporter.reportDspEvent(reportBuilder);
+        DspReporter.reportDspEvent(getCommonReportBuilder(builder).setEventType("dspClick"));
     }
 
     @Override

@@ -90,8 +90,7 @@ public class ContextUtils {
     }
 
     public static boolean isMainProcess(Context mContext) {
-        boolean ismain = mContext.getApplicationContext().getPackageName().equals(getCurrentProcessName(mContext));
-        return ismain;
+        return mContext.getApplicationContext().getPackageName().equals(getCurrentProcessName(mContext));
     }
 
     public static String getCurrentProcessName(Context context) {

@@ -183,9 +183,7 @@ public class InciteVideoStyleHelper implements IInciteVideStyle {
     protected Pair<String, Boolean> getEndBoardStyleJson() {
         // Unlike the start and float boards, this always uses this class's end board id and never
         // the delegate's.
-        String endBoardStyleId = getEndBoardStyleId();
-        Pair<String, Boolean> endBoardStyleJson = JsonCache.hasLocalJsonWithRecode(endBoardStyleId);
-        return endBoardStyleJson;
+        return JsonCache.hasLocalJsonWithRecode(getEndBoardStyleId());
     }
 
     /**

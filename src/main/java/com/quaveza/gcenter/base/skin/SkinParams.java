@@ -54,8 +54,7 @@ public class SkinParams {
     public long skin_eff_end_time;
 
     public static SkinParams createByJson(String json) {
-        SkinParams params = JSONUtils.toObj(json, SkinParams.class);
-        return params;
+        return JSONUtils.toObj(json, SkinParams.class);
     }
 
     /** 默认皮肤包信息，md5稍后根据asset中的文件计算 */

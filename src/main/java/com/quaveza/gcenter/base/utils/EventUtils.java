@@ -57,8 +57,7 @@ public class EventUtils {
         try {
             // A DATA_TRACK_TOPIC field found by reflection takes priority over the argument; on
             // any failure the argument value stays.
-            Object obj = ReflectUtils.reflect("com.telvovex.open.game.BuildConfig").field("DATA_TRACK_TOPIC").get();
-            EventUtils.gameInfoTopic = (String) obj;
+            EventUtils.gameInfoTopic = (String) ReflectUtils.reflect("com.telvovex.open.game.BuildConfig").field("DATA_TRACK_TOPIC").get();
         } catch (Exception e) {
             Log.i("data_track", "gameInfoTopic获取异常，使用默认");
         }

@@ -192,8 +192,7 @@ public class GCAppTools {
         try {
             String pkName = context.getPackageName();
             Signature[] signs = context.getPackageManager().getPackageInfo(pkName, PackageManager.GET_SIGNATURES).signatures;
-            Signature sign = signs[0];
-            return sign.toCharsString();
+            return signs[0].toCharsString();
         } catch (Throwable e) {
             LogUtils.e(TAG, "error : " + e.toString());
         }

@@ -252,8 +252,7 @@ public class GCSdkTools {
         int red = colorValue & 0x00FF0000;
         int green = colorValue & 0x0000FF00;
         int blue = colorValue & 0x000000FF;
-        String color = Integer.toHexString(alpha | red | green | blue);
-        return ("#" + color).toUpperCase();
+        return ("#" + Integer.toHexString(alpha | red | green | blue)).toUpperCase();
     }
 
     public static void storeUseTime(long useTime) {

@@ -67,8 +67,7 @@ public class GCTeenagerManager {
      * gone.
      */
     private boolean checkActivity() {
-        Activity activity = getActivity();
-        return GCViewTools.checkActivityExist(activity);
+        return GCViewTools.checkActivityExist(getActivity());
     }
 
     public void init(Activity activity) {

@@ -174,8 +174,7 @@ public class SplashAdController {
 
     private boolean checkNeedShow() {
         String adId = GCmsConfigManager.get().getSplashSlotIdByIndex();
-        boolean isAdSupport = AdManager.get().isAdSupport();
-        return isAdSupport && !TextUtils.isEmpty(adId);
+        return AdManager.get().isAdSupport() && !TextUtils.isEmpty(adId);
     }
 
     public void proLoadSplashAd() {

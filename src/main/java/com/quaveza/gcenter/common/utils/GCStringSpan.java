@@ -102,8 +102,7 @@ public class GCStringSpan {
         String colorType = App.get().getResources().getResourceTypeName(color);
         if ("color".equalsIgnoreCase(colorType)) {
             try {
-                String hexColor = GCSkinHelper.get().loadColor(colorName);
-                return Color.parseColor(hexColor);
+                return Color.parseColor(GCSkinHelper.get().loadColor(colorName));
             } catch (Exception e) {
                 return App.get().getResources().getColor(color);
             }

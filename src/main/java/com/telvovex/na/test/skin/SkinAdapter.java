@@ -103,8 +103,7 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.ISkinViewHolde
         if (position < 0 || position >= data.size()) {
             return ViewColor;
         }
-        SkinResource resource = data.get(position);
-        return resource.getResourceType();
+        return data.get(position).getResourceType();
     }
 
     public void onItemClick(View view, int position) {

@@ -503,9 +503,7 @@ public class HttpLite {
         in.close();
         baos.close();
 
-        String text = new String(baos.toByteArray(), "utf-8");
-
-        return text;
+        return new String(baos.toByteArray(), "utf-8");
 
     }
 

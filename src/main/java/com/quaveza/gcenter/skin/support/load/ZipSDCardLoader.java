@@ -137,7 +137,6 @@ public class ZipSDCardLoader implements SkinCompatManager.SkinLoaderStrategy {
         colors[0] = pressed;
         states[1] = new int[]{};
         colors[1] = normal;
-        ColorStateList colorStateList = new ColorStateList(states, colors);
-        return colorStateList;
+        return new ColorStateList(states, colors);
     }
 }

@@ -310,8 +310,7 @@ public class ImageViewHelper extends ViewHelper
 
     private ImageView.ScaleType getScaleType()
     {
-        String scaleType = ((IImageView) baseView).getScaleType();
-        return formatScaleType(scaleType);
+        return formatScaleType(((IImageView) baseView).getScaleType());
     }
 
     /**
