@@ -156,65 +156,64 @@ public class ExADSign extends ADSign {
             // 100. A negative id keeps its sign and falls to the default branch.
             int adsign_style_number = styleid - styleid / 10000 * 10000;
             Log.d("ADSign", "adsign_style_number=" + adsign_style_number);
-            // Cases use literal numbers rather than the ADSIGN_STYLE_* constants, so a constant
-            // whose value changes must be changed here too. Ids that match no case, such as 127,
-            // 119, 120 or 6101's plain partner 6100, fall back to the simple sign.
+            // Ids that match no case, such as 127, 119, 120 or 6101's plain partner 6100, fall
+            // back to the simple sign.
             switch (adsign_style_number) {
-                case 101:
+                case ADSIGN_STYLE_OUTFRAME:
                     return OutFrameSignal(mContext, adsObject);
                 // 1101 goes to the one-argument overload, unlike the other fade frame ids, which
                 // pass the ad object.
-                case 1101:
+                case ADSIGN_STYLE_OUTFRAMEFADE:
                     return FadeOutFrameSignal(mContext);
-                case 2101:
-                case 3101:
-                case 4101:
-                case 5101:
-                case 6101:
+                case ADSIGN_STYLE_OUTFRAMEFADE30:
+                case ADSIGN_STYLE_OUTFRAMEFADE50:
+                case ADSIGN_STYLE_OUTFRAMEFADE70:
+                case ADSIGN_STYLE_OUTFRAMEFADE10:
+                case ADSIGN_STYLE_OUTFRAMEFADE90:
                     return FadeOutFrameSignal(mContext, adsObject);
 
-                case 125:
+                case ADSIGN_STYLE_TAOBAO:
                     return OutFrameTaobaoSignal(mContext, adsObject);
-                case 136://视频标签
+                case ADSIGN_STYLE_VIDEO_TAG://视频标签
                     return videoTag(mContext, adsObject);
 
-                case 111:
+                case ADSIGN_STYLE_DOT:
                     return rectDot(mContext, adsObject);
-                case 112:
+                case ADSIGN_STYLE_HOT_MSG:
                     return hotMsg(mContext);
-                case 109:
+                case ADSIGN_STYLE_HOT_MSG_CLOSE:
                     return hotMsgClose(mContext);
-                case 2100:
-                case 1100:
-                case 5100:
-                case 4100:
-                case 3100:
+                case ADSIGN_STYLE_SIMPLEFADE30:
+                case ADSIGN_STYLE_SIMPLEFADE:
+                case ADSIGN_STYLE_SIMPLEFADE10:
+                case ADSIGN_STYLE_SIMPLEFADE70:
+                case ADSIGN_STYLE_SIMPLEFADE50:
                     return FadeSimpleSignal(mContext);
-                case 150:
-                case 3150:
-                case 1150:
+                case ADSIGN_STYLE_SIMPLE_RTL:
+                case ADSIGN_STYLE_SIMPLE_RTL_FADE30:
+                case ADSIGN_STYLE_SIMPLE_RTL_FADE10:
                     return SimpleSignalRtl(mContext);
 
-                case 113:
+                case ADSIGN_STYLE_BLUE_BG:
                     return blueBg(mContext, adsObject);
-                case 114:
+                case ADSIGN_STYLE_GRAY_BG:
                     return grayBg(mContext, adsObject);
-                case 115:
+                case ADSIGN_STYLE_TIME_CLOSE:
                     return timeAndClose(mContext, adsObject);
 
-                case 131:
+                case ADSIGN_STYLE_APPNAME:
                     return appname(mContext, adsObject);
-                case 140:
-                case 141:
-                case 142:
-                case 143:
+                case ADSIGN_STYLE_APPNAME_ICON:
+                case ADSIGN_STYLE_APPNAME_ICON_TWO:
+                case ADSIGN_STYLE_APPNAME_ICON_THREE:
+                case ADSIGN_STYLE_APPNAME_ICON_WTB:
                 // 137 (video app name) shares the app name and icon layout with 140 to 143.
-                case 137:
+                case ADSIGN_STYLE_VIDEO_APPNAME:
                     return appNameIcon(adsObject, mContext);
-                case 135:
+                case ADSIGN_STYLE_VIDEO_ICON:
                     return videoIcon(mContext);
 
-                case 100:
+                case ADSIGN_STYLE_SIMPLE:
                 default:
                     return SimpleSignal(mContext);
             }
