@@ -6,6 +6,7 @@ import android.support.v7.widget.AppCompatImageView;
 import cn.privenex.sdk.bean.response.AdsObject;
 import cn.privenex.sdk.common.imageloader.ImageLoader;
 import cn.privenex.sdk.constants.ApiConstants;
+import cn.privenex.sdk.download.DownloadEntity;
 import cn.privenex.sdk.utils.APKUtils;
 
 /**
@@ -37,10 +38,10 @@ public class DownloadStateImageView extends AppCompatImageView {
                 // pending image.
                 String state_url = ApiConstants.getInstance().PENDING;
                 switch (status) {
-                    case 47789:
+                    case DownloadEntity.STATUS_ERROR:
                         state_url = ApiConstants.getInstance().ERROR;
                         break;
-                    case 55981:
+                    case DownloadEntity.STATUS_FINISHED:
                         // A finished download shows "open" if the package is already installed,
                         // otherwise "finish".
                         if (APKUtils.checkApkExist(getContext(), adsObject.getNativeMaterial().app_package)) {
@@ -52,16 +53,16 @@ public class DownloadStateImageView extends AppCompatImageView {
                     case 55995:
                         state_url = ApiConstants.getInstance().PENDING;
                         break;
-                    case 64173:
+                    case DownloadEntity.STATUS_PENDING:
                         state_url = ApiConstants.getInstance().PENDING;
                         break;
-                    case 64222:
+                    case DownloadEntity.STATUS_RUNNING:
                         state_url = ApiConstants.getInstance().RUNNING;
                         break;
-                    case 64206:
+                    case DownloadEntity.STATUS_PAUSE:
                         state_url = ApiConstants.getInstance().PAUSE;
                         break;
-                    case 6:
+                    case DownloadEntity.STATUS_INSTALLED:
                         state_url = ApiConstants.getInstance().OPEN;
                         break;
                     default:

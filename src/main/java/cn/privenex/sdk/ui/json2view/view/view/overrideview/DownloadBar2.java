@@ -16,6 +16,7 @@ import cn.privenex.sdk.click.ClickBehaviorConfig;
 import cn.privenex.sdk.common.ui.ExTextView;
 import cn.privenex.sdk.common.ui.RoundRectButton;
 import cn.privenex.sdk.constants.ApiConstants;
+import cn.privenex.sdk.download.DownloadEntity;
 import cn.privenex.sdk.download.InstallMan;
 import cn.privenex.sdk.exception.NoSuchMaterialException;
 import cn.privenex.sdk.report.bugman.BugMan;
@@ -675,29 +676,29 @@ public class DownloadBar2 extends DownloadBar {
         @Override
         public synchronized void UpdateProgress(int status, int Progress) {
             switch (status) {
-                case 6:
+                case DownloadEntity.STATUS_INSTALLED:
                     downBtn.setText("立即体验");
                     break;
-                case 47789:
+                case DownloadEntity.STATUS_ERROR:
                     // 下载失败
                     downBtn.setText("下载失败");
                     break;
-                case 55981:
+                case DownloadEntity.STATUS_FINISHED:
                     downBtn.setText("立即安装");
                     break;
                 case 55995:
                     // 立即下载
                     downBtn.setText("立即下载");
                     break;
-                case 64173:
+                case DownloadEntity.STATUS_PENDING:
                     // 立即下载
                     downBtn.setText("立即下载");
                     break;
-                case 64206:
+                case DownloadEntity.STATUS_PAUSE:
                     // 继续下载
                     downBtn.setText("继续下载");
                     break;
-                case 64222:
+                case DownloadEntity.STATUS_RUNNING:
                     // Shows the raw value followed by %, so 37 becomes "37%".
                     downBtn.setText(Progress + "%");
                     break;
