@@ -9,6 +9,7 @@ import cn.privenex.bridge.api.LotAdRequestParam;
 import cn.privenex.bridge.view.LotAdBannerProxyImpl;
 import cn.privenex.sdk.bean.TraceRcvBean;
 import cn.privenex.sdk.request.common.AbsAdConvertor;
+import cn.privenex.sdk.request.common.AbstractAdRequest;
 import cn.privenex.sdk.request.common.DspAdModelAdapter;
 import cn.privenex.sdk.request.network.AdInfoEntity;
 import cn.privenex.sdk.request.network.BiddingConfig;
@@ -293,7 +294,7 @@ public class CpcAdConvertor extends AbsAdConvertor {
         baseData.put("opt_sdk_adtype", adRequestParam.getAdType()+"");
         baseData.put("opt_adid", observerEntity.getAdID());
         baseData.put("opt_mediaid", BiddingConfig.getInstance().getMediaID());
-        baseData.put("opt_income_src", String.valueOf(89));
+        baseData.put("opt_income_src", String.valueOf(AbstractAdRequest.INCOME_SRC_CPC));
         baseData.put("opt_material_type", String.valueOf(dspAdModelWrapper.convertMaterialType()));
         appendCurPageInfo(baseData);
 

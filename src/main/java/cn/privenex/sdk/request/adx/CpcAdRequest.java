@@ -390,7 +390,7 @@ public class CpcAdRequest extends AbstractAdRequest {
     @Override
     protected int getIncomeSrc(Object adModel) {
         // Must stay equal to the "opt_income_src" value in getReportCommonBaseData.
-        return  89;
+        return  INCOME_SRC_CPC;
     }
 
     @Override
@@ -440,7 +440,7 @@ public class CpcAdRequest extends AbstractAdRequest {
         map.put("opt_unique_slotid","");
         map.put("opt_adid",entity.generateAdID());
         map.put("opt_sdk_adtype", requestParam.getAdType());
-        map.put("opt_income_src",String.valueOf(89));
+        map.put("opt_income_src",String.valueOf(INCOME_SRC_CPC));
         map.put("opt_mediaid", BiddingConfig.getInstance().getMediaID());
         map.put("opt_material_type",entity.convertMaterialType());
 

@@ -17,6 +17,7 @@ import cn.privenex.sdk.listener.LifecycleCallbacks;
 import cn.privenex.sdk.report.DspReporter;
 import cn.privenex.sdk.request.common.ADMonitorView;
 import cn.privenex.sdk.request.common.AbsAdConvertor;
+import cn.privenex.sdk.request.common.AbstractAdRequest;
 import cn.privenex.sdk.request.network.AdInfoEntity;
 import cn.privenex.sdk.request.network.BiddingConfig;
 import cn.privenex.sdk.ui.json2view.view.utils.AdsObjectHelper;
@@ -241,7 +242,7 @@ public class GDTAdConvertor extends AbsAdConvertor {
         data.put("opt_unique_slotid", "");
         data.put("opt_sdk_adtype", "" + adRequestParam.getAdType());
         data.put("opt_adid", observerEntity.getAdID());
-        data.put("opt_income_src", String.valueOf(50));
+        data.put("opt_income_src", String.valueOf(AbstractAdRequest.INCOME_SRC_GDT));
         data.put("opt_mediaid", BiddingConfig.getInstance().getMediaID());
         // Page info is appended last, so it can override any field set above.
         appendCurPageInfo(data);

@@ -249,7 +249,7 @@ public class GDTAdRequest extends AbstractAdRequest {
         httpParam.put("opt_adid", wrapper.generateAdID());
         // Income source 50 must match getIncomeSrc, and "GDT" must match getAdSrc, so the custom
         // report and the common report stay consistent.
-        httpParam.put("opt_income_src", 50);
+        httpParam.put("opt_income_src", INCOME_SRC_GDT);
         httpParam.put("opt_sdk_adtype", requestParam.getAdType());
         httpParam.put("opt_mediaid", BiddingConfig.getInstance().getMediaID());
         // Page fields are added only when an extra bundle exists; missing int keys read as 0 and a
@@ -281,7 +281,7 @@ public class GDTAdRequest extends AbstractAdRequest {
 
     @Override
     protected int getIncomeSrc(Object adModel) {
-        return 50;
+        return INCOME_SRC_GDT;
     }
 
     @Override

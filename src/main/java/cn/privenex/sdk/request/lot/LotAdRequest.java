@@ -409,9 +409,9 @@ public class LotAdRequest extends AbstractAdRequest {
             // Cached ads are counted by income source: 50 goes into gdt_ad_num and 51 into
             // toutiao_ad_num, and all others are ignored. With a null cache both counts are 0.
             for (AdInfoEntity adInfoEntity : dspCacheList) {
-                if (adInfoEntity.getIncomeSrc() == 50) {
+                if (adInfoEntity.getIncomeSrc() == INCOME_SRC_GDT) {
                     gdtSize++;
-                } else if (adInfoEntity.getIncomeSrc() == 51) {
+                } else if (adInfoEntity.getIncomeSrc() == INCOME_SRC_TOUTIAO) {
                     ttSize++;
                 }
             }

@@ -8,6 +8,7 @@ import cn.privenex.bridge.api.LotAdRequestParam;
 import cn.privenex.bridge.view.LotAdBannerProxyImpl;
 import cn.privenex.sdk.bean.TraceRcvBean;
 import cn.privenex.sdk.request.common.AbsAdConvertor;
+import cn.privenex.sdk.request.common.AbstractAdRequest;
 import cn.privenex.sdk.request.network.AdInfoEntity;
 import cn.privenex.sdk.request.network.BiddingConfig;
 import cn.privenex.sdk.utils.NetUtils;
@@ -110,7 +111,7 @@ public class ToponAdConvertor extends AbsAdConvertor {
         map.put("opt_unique_slotid", "");
         map.put("opt_sdk_adtype", adRequestParam.getAdType() + "");
         map.put("opt_adid", observerEntity.getAdID());
-        map.put("opt_income_src", String.valueOf(60));
+        map.put("opt_income_src", String.valueOf(AbstractAdRequest.INCOME_SRC_TOPON));
         map.put("opt_mediaid", BiddingConfig.getInstance().getMediaID());
         map.put("opt_winner", "TOPON");
         map.put("opt_exp_id", BiddingConfig.getInstance().getExpIds());

@@ -358,7 +358,7 @@ public class ToponAdRequest extends AbstractAdRequest {
     protected int getIncomeSrc(Object adModel) {
         // Income source 60 must stay in step with opt_income_src in getReportCommonBaseData, which
         // writes the same value as a string.
-        return 60;
+        return INCOME_SRC_TOPON;
     }
 
     @Override
@@ -393,7 +393,7 @@ public class ToponAdRequest extends AbstractAdRequest {
         map.put("opt_unique_slotid", "");
         map.put("opt_adid", adModel.generateAdID());
         map.put("opt_sdk_adtype", requestParam.getAdType());
-        map.put("opt_income_src", String.valueOf(60));
+        map.put("opt_income_src", String.valueOf(INCOME_SRC_TOPON));
         map.put("opt_mediaid", BiddingConfig.getInstance().getMediaID());
         map.put("opt_material_type", adModel.convertMaterialType());
         // Paging and channel fields are added only when an extra bundle exists. Missing ints read

@@ -16,6 +16,7 @@ import cn.privenex.sdk.constants.ApiConstants;
 import cn.privenex.sdk.report.DspReporter;
 import cn.privenex.sdk.request.common.ADMonitorView;
 import cn.privenex.sdk.request.common.AbsAdConvertor;
+import cn.privenex.sdk.request.common.AbstractAdRequest;
 import cn.privenex.sdk.request.common.DspAdModelAdapter;
 import cn.privenex.sdk.request.network.AdInfoEntity;
 import cn.privenex.sdk.request.network.BiddingConfig;
@@ -521,7 +522,7 @@ public class TouTiaoAdConvertor extends AbsAdConvertor {
         toutiaoData.put("opt_report_type", "0");
         toutiaoData.put("opt_unique_slotid", "");
         toutiaoData.put("opt_adid", observerEntity.getAdID());
-        toutiaoData.put("opt_income_src", 51);
+        toutiaoData.put("opt_income_src", AbstractAdRequest.INCOME_SRC_TOUTIAO);
         toutiaoData.put("opt_sdk_adtype", adRequestParam.getAdType());
         toutiaoData.put("opt_mediaid", BiddingConfig.getInstance().getMediaID());
         // appendCurPageInfo runs after the fixed keys, so any key it writes with the same name

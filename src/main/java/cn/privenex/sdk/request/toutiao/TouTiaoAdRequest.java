@@ -244,7 +244,7 @@ public class TouTiaoAdRequest extends AbstractAdRequest {
     @Override
     protected int getIncomeSrc(Object adModel) {
         // Fixed income source code for this DSP.
-        return 51;
+        return INCOME_SRC_TOUTIAO;
     }
 
     @Override

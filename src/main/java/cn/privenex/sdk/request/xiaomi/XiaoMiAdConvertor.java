@@ -8,6 +8,7 @@ import cn.privenex.bridge.api.LotAdRequestParam;
 import cn.privenex.bridge.view.LotAdBannerProxyImpl;
 import cn.privenex.sdk.bean.TraceRcvBean;
 import cn.privenex.sdk.request.common.AbsAdConvertor;
+import cn.privenex.sdk.request.common.AbstractAdRequest;
 import cn.privenex.sdk.request.network.AdInfoEntity;
 import cn.privenex.sdk.request.network.BiddingConfig;
 import cn.privenex.sdk.utils.DspReflectSupportUtils;
@@ -113,7 +114,7 @@ public class XiaoMiAdConvertor extends AbsAdConvertor {
         xiaoMiMap.put("opt_sdk_adtype", adRequestParam.getAdType() + "");
         xiaoMiMap.put("opt_adid", observerEntity.getAdID());
         // 59 matches getIncomeSrc in XiaoMiAdRequest.
-        xiaoMiMap.put("opt_income_src", String.valueOf(59));
+        xiaoMiMap.put("opt_income_src", String.valueOf(AbstractAdRequest.INCOME_SRC_XIAOMI));
         xiaoMiMap.put("opt_mediaid", BiddingConfig.getInstance().getMediaID());
 
         // Current page info is added after the fixed keys.

@@ -222,7 +222,7 @@ public class XiaoMiAdRequest extends AbstractAdRequest implements Observer {
         xiaoMiMap.put("opt_report_type", "0");
         xiaoMiMap.put("opt_unique_slotid", "");
         xiaoMiMap.put("opt_adid", comparator.generateAdID());
-        xiaoMiMap.put("opt_income_src", 59);
+        xiaoMiMap.put("opt_income_src", INCOME_SRC_XIAOMI);
         xiaoMiMap.put("opt_sdk_adtype", requestParam.getAdType());
         xiaoMiMap.put("opt_mediaid", BiddingConfig.getInstance().getMediaID());
         // Page fields are added only when an extra bundle exists; missing ints read as 0.
@@ -259,7 +259,7 @@ public class XiaoMiAdRequest extends AbstractAdRequest implements Observer {
 
     @Override
     protected int getIncomeSrc(Object adModel) {
-        return 59;
+        return INCOME_SRC_XIAOMI;
     }
 
     @Override
