@@ -23,6 +23,7 @@ import cn.privenex.sdk.common.eventbus.EventBus;
 import cn.privenex.sdk.common.eventbus.EventMsg;
 import cn.privenex.sdk.common.imageloader.ImageLoaderHelper;
 import cn.privenex.sdk.constants.ApiConstants;
+import cn.privenex.sdk.delegate.PartTimeJobADActivityDelegate;
 import cn.privenex.sdk.ui.json2view.view.helper.util.Background;
 import cn.privenex.sdk.utils.ContextUtils;
 import cn.privenex.sdk.utils.PixelUtils;
@@ -57,8 +58,8 @@ public class PartTimeJobLayout extends RelativeLayout {
             adsObject.onShowedReport();
             PartTimeJobReportHelper.reportEvent(getContext(), adsObject, "part_time_job_show", jobIndex);
             if (requestId!= 0) {
-                EventBus.get().postEvent(new EventMsg(130, requestId));
-                PartTimeJobRequest.sendBroadcast(130, requestId);
+                EventBus.get().postEvent(new EventMsg(PartTimeJobADActivityDelegate.EVENT_JOB_SHOW, requestId));
+                PartTimeJobRequest.sendBroadcast(PartTimeJobADActivityDelegate.EVENT_JOB_SHOW, requestId);
             }
         }
 
@@ -384,8 +385,8 @@ public class PartTimeJobLayout extends RelativeLayout {
                 // the show event, nothing is posted when requestId is zero.
                 if (requestId != 0) {
                     String wxNameSite = adsObject != null && adsObject.native_material != null ? adsObject.native_material.wx_name_site : null;
-                    EventBus.get().postEvent(new EventMsg(129, requestId, wxNameSite));
-                    PartTimeJobRequest.sendBroadcast(129, requestId);
+                    EventBus.get().postEvent(new EventMsg(PartTimeJobADActivityDelegate.EVENT_JOB_CLICK, requestId, wxNameSite));
+                    PartTimeJobRequest.sendBroadcast(PartTimeJobADActivityDelegate.EVENT_JOB_CLICK, requestId);
                 }
                 if (adsObject != null) {
                     adsObject.onClickedReport();

@@ -14,6 +14,7 @@ import cn.privenex.sdk.common.UniBundle;
 import cn.privenex.sdk.common.eventbus.EventBus;
 import cn.privenex.sdk.common.eventbus.EventMsg;
 import cn.privenex.sdk.constants.ApiConstants;
+import cn.privenex.sdk.delegate.InciteADActivityDelegate;
 import cn.privenex.sdk.delegate.LotAdFactoryDelegate;
 import cn.privenex.sdk.delegate.LotAdRequestDelegate;
 import cn.privenex.sdk.report.bugman.BugMan;
@@ -159,8 +160,8 @@ public class InciteVideoPresenterImpl implements IIncitePresenter {
                 // event 34 is posted and broadcast with the request id, and the view closes
                 // without a toast.
                 if (!TextUtils.isEmpty(callback) && callback.contains("not_fill")) {
-                    EventBus.get().postEvent(new EventMsg(34, taskId));
-                    InciteVideoRequest.sendBroadcast(34, taskId);
+                    EventBus.get().postEvent(new EventMsg(InciteADActivityDelegate.EVENT_INCITE_NOT_FILL, taskId));
+                    InciteVideoRequest.sendBroadcast(InciteADActivityDelegate.EVENT_INCITE_NOT_FILL, taskId);
                     if (mView.get() != null) {
                         mView.get().exit(false);
                     }
