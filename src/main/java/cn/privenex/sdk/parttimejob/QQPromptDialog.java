@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import cn.privenex.sdk.bean.response.AdsObject;
 import cn.privenex.sdk.browser.ui.BaseWebViewProxy;
+import cn.privenex.sdk.browser.ui.Ch4omeLite;
 import cn.privenex.sdk.common.imageloader.ImageLoaderHelper;
 import cn.privenex.sdk.common.ui.LifeCycleDialog;
 import cn.privenex.sdk.constants.ApiConstants;
@@ -241,7 +242,7 @@ public class QQPromptDialog extends LifeCycleDialog {
                     return;
                 }
                 switch (msg.what) {
-                    case -268435455:
+                    case Ch4omeLite.MSG_STAYIN_CHUANGYE:
                         String chuangye_op1 = msg.getData().getString("op1", "");
                         // Empty or absent op1 values are silently skipped.
                         if (!TextUtils.isEmpty(chuangye_op1)) {
@@ -277,13 +278,13 @@ public class QQPromptDialog extends LifeCycleDialog {
          * last, a few milliseconds after the queueing.
          */
         public void sendWxStayMessage(Context context) {
-            sendHandleMessage(context, -268435455,
+            sendHandleMessage(context, Ch4omeLite.MSG_STAYIN_CHUANGYE,
                     "REPORT_USER_STAYIN${SRC}".replace("${SRC}", "QQ"), 10000);
-            sendHandleMessage(context, -268435455,
+            sendHandleMessage(context, Ch4omeLite.MSG_STAYIN_CHUANGYE,
                     "REPORT_USER_STAYIN${SRC}_MEANTIME".replace("${SRC}", "QQ"), 1);
-            sendHandleMessage(context, -268435455,
+            sendHandleMessage(context, Ch4omeLite.MSG_STAYIN_CHUANGYE,
                     "REPORT_USER_STAYIN${SRC}_SHORT".replace("${SRC}", "QQ"), 5000);
-            sendHandleMessage(context, -268435455,
+            sendHandleMessage(context, Ch4omeLite.MSG_STAYIN_CHUANGYE,
                     "REPORT_USER_STAYIN${SRC}_LONG".replace("${SRC}", "QQ"), 15000);
             mJumpToWXTime = System.currentTimeMillis();
         }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import cn.privenex.sdk.bean.response.AdsObject;
 import cn.privenex.sdk.browser.ui.BaseWebViewProxy;
+import cn.privenex.sdk.browser.ui.Ch4omeLite;
 import cn.privenex.sdk.common.imageloader.ImageLoaderHelper;
 import cn.privenex.sdk.common.ui.LifeCycleDialog;
 import cn.privenex.sdk.constants.ApiConstants;
@@ -238,7 +239,7 @@ public class WxPromptDialog extends LifeCycleDialog {
                     return;
                 }
                 switch (msg.what) {
-                    case -268435455:
+                    case Ch4omeLite.MSG_STAYIN_CHUANGYE:
                         String chuangye_op1 = msg.getData().getString("op1", "");
                         // Empty or absent op1 values are silently skipped.
                         if (!TextUtils.isEmpty(chuangye_op1)) {
@@ -270,13 +271,13 @@ public class WxPromptDialog extends LifeCycleDialog {
          * resume stacks another four and moves the jump time forward.
          */
         public void sendWxStayMessage(Context context) {
-            sendHandleMessage(context, -268435455,
+            sendHandleMessage(context, Ch4omeLite.MSG_STAYIN_CHUANGYE,
                     "REPORT_USER_STAYIN${SRC}".replace("${SRC}", "WX"), 10000);
-            sendHandleMessage(context, -268435455,
+            sendHandleMessage(context, Ch4omeLite.MSG_STAYIN_CHUANGYE,
                     "REPORT_USER_STAYIN${SRC}_MEANTIME".replace("${SRC}", "WX"), 1);
-            sendHandleMessage(context, -268435455,
+            sendHandleMessage(context, Ch4omeLite.MSG_STAYIN_CHUANGYE,
                     "REPORT_USER_STAYIN${SRC}_SHORT".replace("${SRC}", "WX"), 5000);
-            sendHandleMessage(context, -268435455,
+            sendHandleMessage(context, Ch4omeLite.MSG_STAYIN_CHUANGYE,
                     "REPORT_USER_STAYIN${SRC}_LONG".replace("${SRC}", "WX"), 15000);
             mJumpToWXTime = System.currentTimeMillis();
         }
