@@ -3,7 +3,9 @@ package cn.privenex.sdk.download;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import cn.privenex.sdk.bean.config.GlobalConfig;
 import cn.privenex.sdk.bean.response.AdsObject;
@@ -219,7 +221,7 @@ public class InstallMan {
     }
 
     /**
-     * 打开系统安装界面
+     * 打开系统安装界面; Android 7 起 apk 经应用的 FileProvider("包名.fileprovider")交出
      */
     public void install() {
         File apk = new File(entity.filePath);
@@ -228,9 +230,11 @@ public class InstallMan {
         }
         report(adsObject.native_material.installation_begin_monitor);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
+            intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk)
+                    : Uri.fromFile(apk), "application/vnd.android.package-archive");
             ContextUtils.startActivity(context, intent);
         } catch (Throwable e) {
             BugMan.asyncReportException(this, "exp_InstallMan_install", String.valueOf(e.getMessage()), e);

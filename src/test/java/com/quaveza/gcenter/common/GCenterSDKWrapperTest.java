@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.quaveza.gcenter.common.view.GCAppUpgradeDialog;
 import com.telvovex.na.test.DemoApp;
 
+import java.io.InputStream;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +68,11 @@ public class GCenterSDKWrapperTest {
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertTrue(install.getDataString(), install.getDataString().endsWith("/upgrade_" + version + ".apk"));
+            // Android 7 on: the installer gets a content address of the app's FileProvider (a file one throws) and reads the apk
+            assertEquals("content", install.getData().getScheme());
+            try (InputStream apk = main.getContentResolver().openInputStream(install.getData())) {
+                assertTrue(apk.read() >= 0);
+            }
         } finally {
             GameCenterRoutes.setNewestRelease(0);
         }
