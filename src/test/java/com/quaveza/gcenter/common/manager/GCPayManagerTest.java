@@ -14,15 +14,16 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.jifen.bridge.base.MessageEvent;
 import com.quaveza.gcenter.base.activity.GCProxyActivity;
 import com.telvovex.na.test.DemoApp;
+import com.telvovex.na.test.info.UserInfoManager;
 
 import java.io.InputStream;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,14 +52,17 @@ public class GCPayManagerTest {
     public void payOpensOrderPageAndReportsUnpaid() throws Exception {
         Activity main = DemoApp.start();
         DemoApp.loginByPhone(main, "13800138001");
+        UserInfoManager.get().update("roleName", "张&三=丰");
         DemoApp.click(main, "前往支付");
+        UserInfoManager.get().update("roleName", "轻舞飞扬");
         Activity payPage = DemoApp.follow(main);
         assertTrue(payPage instanceof GCProxyActivity);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         String order = loadPage(payPage);
-        // the page for this user's payment of 1 fen
+        // the page for this user's payment of 1 fen, the role's name whole in its extra data
         assertEquals("1", Harness.server().lastRequest("/pay3").param("amount"));
         assertEquals("p13800138001", Harness.server().lastRequest("/pay3").param("mid"));
+        assertEquals("张&三=丰", new JSONObject(Harness.server().lastRequest("/pay3").param("extra")).getString("role_name"));
         // the user leaves the pay page without paying; back in the game the SDK asks the order's state
         payPage.onBackPressed();
         assertTrue(payPage.isFinishing());
@@ -89,11 +93,8 @@ public class GCPayManagerTest {
      */
     private static String loadPage(Activity payPage) throws Exception {
         WebView web = (WebView) ((ViewGroup) payPage.findViewById(android.R.id.content)).getChildAt(0);
-        URL loaded = new URL(shadowOf(web).getLastLoadedUrl());
-        // as a browser does, what a URL may not hold (spaces, quotes, braces, Chinese) goes percent-encoded
-        URI uri = new URI(loaded.getProtocol(), loaded.getAuthority(), loaded.getPath(), loaded.getQuery(), null);
         String page;
-        try (InputStream in = new URL(uri.toASCIIString()).openStream()) {
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         Matcher event = Pattern.compile("data-bridge-event=\"(\\w+)\">(.*?)</script>").matcher(page);
