@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
+import android.support.v4.content.LocalBroadcastManager;
 
 import cn.privenex.sdk.utils.ContextUtils;
 import cn.privenex.sdk.utils.LogMan;
 
 /**
- * 注册 SDK 的应用内广播接收器。ACTION_EXIT（截屏且配置 enable_exit 开启时由 Utils.sendExitBroadCast 发出）
+ * 注册 SDK 的应用内广播接收器(LocalBroadcastManager, 其它应用发不进来)。ACTION_EXIT（截屏且配置 enable_exit 开启时由 Utils.sendExitBroadCast 发出）
  * 到达时结束当前进程。
  */
 public class BroadcastHelper {
@@ -40,11 +40,7 @@ public class BroadcastHelper {
             }
         };
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                context.registerReceiver(receiver, filter);
-            }
+            LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
             sRegistered = true;
         } catch (Throwable e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package cn.privenex.sdk.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import cn.privenex.sdk.receivers.BroadcastHelper;
 
@@ -14,8 +15,6 @@ public class Utils {
      * 发出应用内退出广播, 由BroadcastHelper注册的接收器处理
      */
     public static void sendExitBroadCast(Context context) {
-        Intent intent = new Intent(BroadcastHelper.ACTION_EXIT);
-        intent.setPackage(context.getPackageName());
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(BroadcastHelper.ACTION_EXIT));
     }
 }
